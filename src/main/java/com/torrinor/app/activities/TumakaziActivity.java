@@ -1,0 +1,522 @@
+package com.torrinor.app.activities;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.torrinor.app.R;
+import com.torrinor.app.config.HalaApi;
+import com.torrinor.app.config.ServiceGenerator;
+import com.torrinor.app.helpers.SharedPreferenceManager;
+import com.torrinor.app.helpers.TumaKazi;
+import com.torrinor.app.helpers.UpdatesKazi;
+import com.torrinor.app.models.GetEneo;
+import com.torrinor.app.models.GetKAzi;
+import com.torrinor.app.models.GetKaziInfo;
+import com.torrinor.app.models.GetVipimio;
+import com.torrinor.app.models.GetVipimioBei;
+import com.torrinor.app.models.GetVipimioList;
+import com.torrinor.app.models.KaziList;
+import com.torrinor.app.models.KaziZilizopo;
+import com.torrinor.app.models.MalipoList;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Job request form with chained spinners: picking a job type fetches its areas, an area fetches
+ * its measures, and a measure fetches its prices. A positive kazi_id loads that job and switches
+ * the form to update mode.
+ */
+public class TumakaziActivity extends AppCompatActivity {
+
+    private Button endelea1, update;
+    private Spinner aina_ya_kazi, _eneo, vipimio, maamuzi;
+    private ArrayList<String> _aina_ya_kazi = new ArrayList<>();
+    /**
+     * maeneo and maeneoIds are index-aligned, so a spinner position maps straight to an area id;
+     * vipimioList and vipimioId follow the same rule.
+     */
+    private ArrayList<String> maeneo = new ArrayList<>();
+    private ArrayList<Integer> maeneoIds = new ArrayList<>();
+
+    private ArrayList<String> kaziList = new ArrayList<>();
+    private ArrayList<String> vipimioList = new ArrayList<>();
+    private ArrayList<Integer> vipimioId = new ArrayList<>();
+    private ArrayList<Integer> vipimioBei = new ArrayList<>();
+    private ArrayList<Integer> vipimioBeiId = new ArrayList<>();
+    /**
+     * Both arrays use the same order, so position 0 is always yes and position 1 always no,
+     * whichever language is shown.
+     */
+    private String[] maamuziList = {"Ndiyo", "Hapana"};
+    private String[] maamuziList_en = {"Yes", "No"};
+    private EditText vipimio_bei, bei_yako;
+    LinearLayout bei_yako_cover;
+
+
+    int _aina_ya_kazi_id, _eneo_la_kazi, _vipimio_eneo, _bei_vipimio, _bei_vipimio_id;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_tumakazi);
+
+        // Customize the Toolbar title
+        getSupportActionBar().setTitle(R.string.tuma_maombi_ya_kazi);
+
+        endelea1 = findViewById(R.id.endelea1);
+        aina_ya_kazi = findViewById(R.id.aina_ya_kazi);
+        _eneo = findViewById(R.id.eneo);
+        maamuzi = findViewById(R.id.maamuzi);
+        vipimio = findViewById(R.id.vipimio);
+        vipimio_bei = findViewById(R.id.bei);
+        bei_yako_cover = findViewById(R.id.bei_yako_cover);
+        bei_yako = findViewById(R.id.bei_yako);
+        update = findViewById(R.id.update);
+
+        String currentLanguage = SharedPreferenceManager.getmInstance(TumakaziActivity.this).getLocale();
+        ArrayAdapter<String> maamuziAdapter;
+
+        // Chooses the yes/no labels by the stored locale; the list loaders below re-read the
+        // locale for each item.
+        if (currentLanguage.equals("en")) {
+            maamuziAdapter = new ArrayAdapter<String>(getApplicationContext(), R.layout.simple_spinner, maamuziList_en);
+        } else {
+            maamuziAdapter = new ArrayAdapter<String>(getApplicationContext(), R.layout.simple_spinner, maamuziList);
+        }
+
+
+        maamuzi.setAdapter(maamuziAdapter);
+
+
+        Intent intent = getIntent();
+        int kazi_id = intent.getIntExtra("kazi_id", 0);
+
+
+
+        getKazi();
+
+        maamuzi.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long l) {
+                String selectedItem = maamuzi.getSelectedItem().toString();
+                // A "No" answer reveals the custom price field and a "Yes" answer hides it,
+                // matched by the selected text.
+                if (selectedItem == "Hapana" || selectedItem == "No") {
+                    bei_yako_cover.setVisibility(View.VISIBLE);
+                } else if (selectedItem == "Ndiyo" || selectedItem == "Yes") {
+                    bei_yako_cover.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+
+            }
+        });
+
+        aina_ya_kazi.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long l) {
+
+                TextView textView = (TextView) view;
+                textView.setTextColor(Color.BLACK);
+
+                // The placeholder is appended last, so real job types sit at 0..n-1 and pos
+                // indexes KaziZilizopo's id list directly, which getKazi fills in the same order.
+                if (!kaziList.get(pos).equals(getResources().getString(R.string.chagua_kazi))) {
+                    String selectedItemText = adapterView.getItemAtPosition(pos).toString();
+                    int ainaYaKaziId = KaziZilizopo.getKazi_id().get(pos);
+
+
+                    _aina_ya_kazi_id = ainaYaKaziId;
+                    // Clearing the area ids before the fetch keeps them aligned with the names
+                    // getEneo rebuilds.
+                    maeneo.clear();
+                    maeneoIds.clear();
+
+                    getEneo(ainaYaKaziId);
+                }
+
+
+
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView){
+
+            }
+        });
+
+        _eneo.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long l) {
+
+                if(!maeneo.get(pos).equals(getResources().getString(R.string.eneo_la_kazi))){
+                    int _eneo_id = maeneoIds.get(pos);
+                    _eneo_la_kazi = _eneo_id;
+                    // Only the ids are cleared here because getVipimio empties vipimioList itself
+                    // before refilling both lists.
+                    vipimioId.clear();
+
+                    getVipimio(_eneo_la_kazi);
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView){
+
+            }
+        });
+
+        vipimio.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                if (!vipimioList.get(i).equals(getResources().getString(R.string.chagua_kipimio))) {
+                    int vipimio_id = vipimioId.get(i);
+                    _vipimio_eneo = vipimio_id;
+                    // Both price lists are emptied so that index 0 after the fetch belongs to the
+                    // newly chosen measure.
+                    vipimioBeiId.clear();
+                    vipimioBei.clear();
+
+                    getVipimioBei(_vipimio_eneo);
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+
+            }
+        });
+
+        endelea1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                String maamuzi1 = maamuzi.getSelectedItem().toString();
+
+                if (maamuzi1 != "Chagua Maamuzi") {
+                    TumaTaarifaYaKazi();
+                } else {
+                    Toast.makeText(getApplicationContext(), "Tafadhali Chagua Maamuzi", Toast.LENGTH_LONG).show();
+                }
+            }
+        });
+
+        // Update mode: the continue button is hidden and the update button sends this same id.
+        if (kazi_id > 0) {
+
+            getKaziTumwa(kazi_id);
+            endelea1.setVisibility(View.GONE);
+            update.setVisibility(View.VISIBLE);
+            update.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    updateKazi(kazi_id);
+                }
+            });
+
+
+        } else {
+            update.setVisibility(View.GONE);
+            endelea1.setVisibility(View.VISIBLE);
+        }
+
+    }
+
+    /**
+     * Sends whatever ids the fields hold at the moment, whether picked in the spinners or loaded
+     * by getKaziTumwa; fields never set are still 0.
+     */
+    public void updateKazi(int kaziId) {
+
+        int id = SharedPreferenceManager.getmInstance(getApplicationContext()).getUserId();
+        HalaApi data = ServiceGenerator.createService(HalaApi.class);
+        Call<UpdatesKazi> call = data.updateKaz(kaziId, id, _aina_ya_kazi_id, _bei_vipimio_id, _eneo_la_kazi, _vipimio_eneo);
+
+        call.enqueue(new Callback<UpdatesKazi>() {
+            @Override
+            public void onResponse(Call<UpdatesKazi> call, Response<UpdatesKazi> response) {
+                UpdatesKazi resp = response.body();
+                String msg = resp.getMessage();
+                Snackbar snackbar = Snackbar
+                        .make(update, msg + " endelea", Snackbar.LENGTH_INDEFINITE);
+
+                snackbar.show();
+                // SecondFormActivity opens right after the snackbar is shown, carrying the same
+                // id, without waiting for the user.
+                Intent second = new Intent(getApplicationContext(), SecondFormActivity.class);
+                second.putExtra("kazi_id", kaziId);
+                startActivity(second);
+            }
+
+            @Override
+            public void onFailure(Call<UpdatesKazi> call, Throwable t) {
+
+            }
+        });
+    }
+
+    public void getKaziTumwa(int id) {
+        HalaApi gtk = ServiceGenerator.createService(HalaApi.class);
+        Call<GetKaziInfo> call = gtk.getKaziData(id);
+
+        call.enqueue(new Callback<GetKaziInfo>() {
+            @Override
+            public void onResponse(Call<GetKaziInfo> call, Response<GetKaziInfo> response) {
+
+                GetKaziInfo KaziTumwa = response.body();
+                // indexOf gives -1 unless the stored name equals an entry of kaziList exactly,
+                // which requires getKazi to have finished and the same language to be in use.
+                int position = kaziList.indexOf(KaziTumwa.getKazi_name());
+                aina_ya_kazi.setSelection(position);
+
+                // The ids are copied directly, so an update can send them without the user
+                // touching the area, measure or price spinners.
+                _aina_ya_kazi_id = KaziTumwa.getKazi_id();
+                _vipimio_eneo = KaziTumwa.getVipimio_id();
+                _eneo_la_kazi = KaziTumwa.getSehemu_id();
+                _bei_vipimio_id = KaziTumwa.getMalipo_id();
+
+            }
+
+            @Override
+            public void onFailure(Call<GetKaziInfo> call, Throwable t) {
+                String msg = t.getMessage();
+                Snackbar snackbar = Snackbar
+                        .make(endelea1, msg, Snackbar.LENGTH_INDEFINITE);
+
+                snackbar.show();
+            }
+        });
+    }
+
+    public void getKazi() {
+
+        HalaApi data = ServiceGenerator.createService(HalaApi.class);
+        Call<GetKAzi> call = data.getTasks();
+
+        call.enqueue(new Callback<GetKAzi>() {
+
+            @Override
+            public void onResponse(Call<GetKAzi> call, Response<GetKAzi> response) {
+
+                GetKAzi list = response.body();
+                List<KaziList> kaziAray = list.getKazi();
+
+                String aina_kazi = "";
+                int len = kaziAray.size();
+
+                // Names and ids are added to both KaziZilizopo and kaziList in the same iteration,
+                // keeping their indices equal.
+                for (int i = 0; i < len; i++) {
+                    String currentLanguage = SharedPreferenceManager.getmInstance(TumakaziActivity.this.getApplicationContext()).getLocale();
+                    if (currentLanguage.equals("en")) {
+                        aina_kazi = kaziAray.get(i).getAina_kazi_en();
+                    } else {
+                        aina_kazi = kaziAray.get(i).getAina_kazi();
+                    }
+
+
+                    KaziZilizopo.addKazi(aina_kazi);
+                    kaziList.add(aina_kazi);
+
+                    KaziZilizopo.addKaziId(kaziAray.get(i).getId());
+
+                }
+
+                // The prompt goes last and is selected below, so the first selection event hits
+                // the placeholder and is ignored by the listener.
+                kaziList.add(getResources().getString(R.string.chagua_kazi));
+
+                ArrayAdapter<String> arrayAdapterKazi = new ArrayAdapter<String>(TumakaziActivity.this, R.layout.simple_spinner, kaziList);
+                aina_ya_kazi.setAdapter(arrayAdapterKazi);
+                aina_ya_kazi.setSelection(kaziList.size() - 1);
+            }
+
+            @Override
+            public void onFailure(Call<GetKAzi> call, Throwable t) {
+                Toast.makeText(getApplicationContext(), t.getMessage(), Toast.LENGTH_LONG).show();
+
+            }
+        });
+    }
+
+    public void TumaTaarifaYaKazi() {
+
+        Toast.makeText(getApplicationContext(), "tuma kazi", Toast.LENGTH_LONG).show();
+
+        int id = SharedPreferenceManager.getmInstance(getApplicationContext()).getUserId();
+        HalaApi data = ServiceGenerator.createService(HalaApi.class);
+        // Every id comes from the fields; any step not yet chosen is sent as 0, the int default.
+        Call<TumaKazi> call = data.tumaKazi(id, _aina_ya_kazi_id, _bei_vipimio_id, _eneo_la_kazi, _vipimio_eneo);
+        call.enqueue(new Callback<TumaKazi>() {
+            @Override
+            public void onResponse(Call<TumaKazi> call, Response<TumaKazi> response) {
+                TumaKazi resp = response.body();
+                int kazi_id = resp.getKazi_id();
+
+                Toast.makeText(getApplicationContext(), resp.getMessage() + " endelea", Toast.LENGTH_LONG).show();
+                Intent second = new Intent(getApplicationContext(), SecondFormActivity.class);
+                second.putExtra("kazi_id", kazi_id);
+                // _bei_vipimio holds the last price set in getVipimioBei's loop, not necessarily
+                // the one shown in the price field.
+                second.putExtra("bei", _bei_vipimio);
+                startActivity(second);
+            }
+
+            @Override
+            public void onFailure(Call<TumaKazi> call, Throwable t) {
+
+            }
+        });
+
+    }
+
+    public void getEneo(int kaziId) {
+        HalaApi data = ServiceGenerator.createService((HalaApi.class));
+        Call<GetEneo> call = data.pataEneo(kaziId);
+
+        call.enqueue(new Callback<GetEneo>() {
+            @Override
+            public void onResponse(Call<GetEneo> call, Response<GetEneo> response) {
+
+                GetEneo eneo = response.body();
+                int kazi_id = eneo.getKazi_id();
+                int length = eneo.getEneos().size();
+                // removeAll with the list itself empties it before refilling.
+                maeneo.removeAll(maeneo);
+
+                // An empty area list installs no new adapter and adds no placeholder, so the area
+                // spinner is not rebuilt for that job type.
+                if (length > 0) {
+                    for (int i = 0; i < length; i++) {
+                        int eneo_id = eneo.getEneos().get(i).getId();
+                        maeneoIds.add(eneo_id);
+                        String currentLanguage = SharedPreferenceManager.getmInstance(TumakaziActivity.this.getApplicationContext()).getLocale();
+                        String eneo_jina;
+                        if (currentLanguage.equals("en")) {
+                            eneo_jina = eneo.getEneos().get(i).getEneo_en();
+                        } else {
+                            eneo_jina = eneo.getEneos().get(i).getEneo();
+                        }
+                        maeneo.add(eneo_jina);
+                    }
+
+                    maeneo.add(getResources().getString(R.string.eneo_la_kazi));
+                    ArrayAdapter<String> ArrayEneo = new ArrayAdapter<String>(getApplication(), R.layout.simple_spinner, maeneo);
+                    _eneo.setAdapter(ArrayEneo);
+                    _eneo.setSelection(maeneo.size() - 1);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<GetEneo> call, Throwable t) {
+                Toast.makeText(getApplicationContext(), t.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+
+    public void getVipimio(int eneoId) {
+        HalaApi data = ServiceGenerator.createService(HalaApi.class);
+        Call<GetVipimio> call = data.getVipimio(eneoId);
+
+        call.enqueue(new Callback<GetVipimio>() {
+            @Override
+            public void onResponse(Call<GetVipimio> call, Response<GetVipimio> response) {
+                GetVipimio vipi = response.body();
+
+                List<GetVipimioList> vipimioData = vipi.getVipimios();
+                int length = vipimioData.size();
+                // Emptied here while vipimioId was already cleared by the area listener, so both
+                // start from zero together.
+                vipimioList.removeAll(vipimioList);
+
+                if (length > 0) {
+                    for (int i = 0; i < length; i++) {
+
+                        String currentLanguage = SharedPreferenceManager.getmInstance(TumakaziActivity.this.getApplicationContext()).getLocale();
+                        String vipimio_eneo;
+
+                        if (currentLanguage.equals("en")) {
+                            vipimio_eneo = vipimioData.get(i).getVipimio_en();
+                        } else {
+                            vipimio_eneo = vipimioData.get(i).getVipimio();
+                        }
+
+                        vipimioList.add(vipimio_eneo);
+                        vipimioId.add(vipimioData.get(i).getId());
+                    }
+
+                    vipimioList.add(getResources().getString(R.string.chagua_kipimio));
+                    ArrayAdapter<String> ArrayVipimio = new ArrayAdapter<String>(getApplicationContext(), R.layout.simple_spinner, vipimioList);
+                    vipimio.setAdapter(ArrayVipimio);
+                    vipimio.setSelection(vipimioList.size() - 1);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<GetVipimio> call, Throwable t) {
+
+            }
+        });
+    }
+
+    public void getVipimioBei(int vipimioId) {
+        HalaApi data = ServiceGenerator.createService(HalaApi.class);
+        Call<GetVipimioBei> call = data.getKipimioBei(vipimioId);
+
+        call.enqueue(new Callback<GetVipimioBei>() {
+            @Override
+            public void onResponse(Call<GetVipimioBei> call, Response<GetVipimioBei> response) {
+                GetVipimioBei bei = response.body();
+                List<MalipoList> bei_kipimio = bei.getMalipos();
+                int len = bei_kipimio.size();
+
+                // Each pass overwrites the price and id fields, so after the loop they hold the
+                // last entry while the text shows the first; for prices 500 then 800 the field
+                // reads 500 and _bei_vipimio is 800.
+                for (int i = 0; i < len; i++) {
+                    int malipo = bei_kipimio.get(i).getMalipo();
+                    int id = bei_kipimio.get(i).getId();
+
+                    vipimio_bei.setText("");
+                    vipimio_bei.setText(malipo + "");
+                    _bei_vipimio = malipo;
+                    _bei_vipimio_id = id;
+                    vipimioBei.add(malipo);
+                    vipimioBeiId.add(id);
+                }
+
+                // Runs after the loop so the displayed price is always the first one returned;
+                // with no prices the field keeps its previous text.
+                if (vipimioBei != null && vipimioBei.size() > 0) {
+                    vipimio_bei.setText(vipimioBei.get(0) + "");
+                }
+            }
+
+            @Override
+            public void onFailure(Call<GetVipimioBei> call, Throwable t) {
+
+            }
+        });
+    }
+}

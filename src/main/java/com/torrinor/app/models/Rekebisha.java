@@ -1,0 +1,15 @@
+package com.torrinor.app.models;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Only reads "message", which is null when the response omits it.
+ */
+public class Rekebisha {
+
+    @SerializedName("message")
+    String message;
+    public String getMessage(){
+        return message;
+    }
+}
