@@ -175,8 +175,8 @@ public class KamilishaUsajiliActivity extends AppCompatActivity {
                 String msg = response.body().getMessage();
                 SharedPreferenceManager.getmInstance(getApplicationContext()).setFirstName(_fname);
                 Snackbar.make(rekebisha, msg, Snackbar.LENGTH_LONG).show();
-                // After a response it always opens MainActivity, whatever the message says.
-                startActivity(new Intent(getApplicationContext(), MainActivity.class));
+                // After a response it always opens Main2Activity, whatever the message says.
+                startActivity(new Intent(getApplicationContext(), Main2Activity.class));
             }
 
             @Override

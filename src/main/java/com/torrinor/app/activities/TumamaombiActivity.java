@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.snackbar.Snackbar;
 import com.torrinor.app.R;
 import com.torrinor.app.activities.ui.ZilizoKamilikaActivty;
-import com.torrinor.app.activities.ui.ZilizoKubaliwaActivity;
+import com.torrinor.app.activities.ui.KaziZilizoKubaliwactivity;
 import com.torrinor.app.activities.ui.ZilizoZuiliwaActity;
 import com.torrinor.app.activities.ui.ZinazoshulikiwaActivity;
 import com.torrinor.app.adapters.MoambiAdapter;
@@ -382,7 +382,7 @@ public class TumamaombiActivity extends AppCompatActivity {
             zilizokubaliwa.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    startActivity(new Intent(getApplicationContext(), ZilizoKubaliwaActivity.class));
+                    startActivity(new Intent(getApplicationContext(), KaziZilizoKubaliwactivity.class));
                 }
             });
 

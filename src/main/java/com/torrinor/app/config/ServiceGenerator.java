@@ -44,7 +44,7 @@ public class ServiceGenerator {
 
     private static Retrofit.Builder builder =
             new Retrofit.Builder()
-                    .baseUrl(BASE_URL)
+                    .baseUrl(System.getProperty("hala.api.url", BASE_URL))
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create());
 

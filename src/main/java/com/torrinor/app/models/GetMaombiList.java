@@ -16,12 +16,8 @@ public class GetMaombiList {
     private String created_at;
     @SerializedName("region_name")
     private String region_name;
-    /**
-     * vyumba and nyumba are kept as strings, so numeric-looking values are never checked or
-     * converted.
-     */
     @SerializedName("vyumba")
-    private String vyumba;
+    private int vyumba;
     @SerializedName("nyumba")
     private String nyumba;
     @SerializedName("maelezo")
@@ -35,7 +31,7 @@ public class GetMaombiList {
      * For building entries by hand. region_id is not a parameter, so it stays 0 until setRegion_id
      * is called.
      */
-    public GetMaombiList(int id, int user_id, String created_at, String region_name, String vyumba, String nyumba, String maelezo, String mahali) {
+    public GetMaombiList(int id, int user_id, String created_at, String region_name, int vyumba, String nyumba, String maelezo, String mahali) {
         this.user_id = user_id;
         this.created_at = created_at;
         this.region_name = region_name;
@@ -86,11 +82,11 @@ public class GetMaombiList {
         this.region_name = region_name;
     }
 
-    public String getVyumba() {
+    public int getVyumba() {
         return vyumba;
     }
 
-    public void setVyumba(String vyumba) {
+    public void setVyumba(int vyumba) {
         this.vyumba = vyumba;
     }
 

@@ -1,0 +1,123 @@
+package com.torrinor.app;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.torrinor.app.config.HalaApi;
+import com.torrinor.app.config.ServiceGenerator;
+import com.torrinor.app.helpers.SharedPreferenceManager;
+import com.torrinor.app.helpers.User;
+import com.torrinor.app.models.SignUp;
+import com.torrinor.backend.HalaServer;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.Call;
+
+/**
+ * Runs the app under Robolectric against the backend replacement (stubs/backend), started once per
+ * test JVM before the app's classes read hala.api.url.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    static {
+        try {
+            System.setProperty("hala.api.url", HalaServer.start());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static int users;
+
+    protected Context context;
+    protected HalaApi api;
+
+    /** The app's singletons keep the first test's context and lists: each test starts them anew. */
+    @Before
+    public void resetApp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        for (String[] f : new String[][]{
+                {"com.torrinor.app.helpers.SharedPreferenceManager", "mInstance"},
+                {"com.torrinor.app.offline.database.AppDatabase", "sInstance"},
+                {"com.torrinor.app.helpers.BoqResults", "mInstance"},
+                {"com.torrinor.app.models.KaziZilizopo", "mInstance"}}) {
+            Field field = Class.forName(f[0]).getDeclaredField(f[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        com.torrinor.app.models.KaziZilizopo.get_list_ya_kazi().clear();
+        com.torrinor.app.models.KaziZilizopo.getKazi_id().clear();
+        api = ServiceGenerator.createService(HalaApi.class);
+    }
+
+    /** Signs a new user up on the backend and stores it as the app does; with a first name the home screen does not ask to register. */
+    protected User signIn(boolean withFirstName) throws IOException {
+        SignUp answer = call(api.signUps("user" + (++users) + "_" + System.nanoTime(), "pass123"));
+        SharedPreferenceManager preferences = SharedPreferenceManager.getmInstance(context);
+        preferences.userLogin(answer.getUser());
+        if (withFirstName) {
+            preferences.setFirstName("Asha");
+        }
+        return answer.getUser();
+    }
+
+    protected static <T> T call(Call<T> call) throws IOException {
+        return call.execute().body();
+    }
+
+    protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    protected static <T extends Activity> T open(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    /** Idles the paused main looper until the network answer or Room's LiveData has arrived. */
+    protected static void idleUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        fail("timed out waiting for the screen");
+    }
+
+    protected Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
