@@ -156,7 +156,7 @@ public class BoqSubAdapter extends RecyclerView.Adapter<BoqSubAdapter.MyViewHold
                             holder.sub_k.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    int temp = BoqResults.getmInstance(_context).getSubItemBei().size();
+                                    int temp = BoqResults.getmInstance(_context).getSubItem().size();
 
                                     tempTotal = 0;
                                     for (int i = 0; i < temp; i++){
