@@ -170,9 +170,9 @@ public class VifaaMaelezo extends AppCompatActivity implements View.OnClickListe
             ArrayList<String> descriptions = new ArrayList<>();
             ArrayList<Float> amounts = new ArrayList<>();
             ArrayList<String> rates = new ArrayList<>();
-            // The amount is taken again from the current gh text rather than from the adapter.
-            Float gg = Float.parseFloat(gh.getText().toString());
             if (_maelezo.size() > 0) {
+                // The amount is taken again from the current gh text rather than from the adapter.
+                Float gg = Float.parseFloat(gh.getText().toString());
                 for (int i = 0; i < _maelezo.size(); i++) {
                     descriptions.add(_maelezo.get(i).getName());
                     Float formular = _maelezo.get(i).getFormular();

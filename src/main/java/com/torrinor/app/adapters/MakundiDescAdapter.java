@@ -75,7 +75,7 @@ public class MakundiDescAdapter extends RecyclerView.Adapter<MakundiDescAdapter.
             public void onClick(View v) {
 
                 String kipimo = _maelezoList.get(position).getVipimio();
-                onCalculate.calculate(_maelezoList.get(position).getEl_id(),finalMaelezo,kipimo,
+                onCalculate.calculate(_maelezoList.get(position).getId(),finalMaelezo,kipimo,
                         _maelezoList.get(position).getReference());
 
             }
