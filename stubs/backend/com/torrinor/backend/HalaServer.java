@@ -129,11 +129,13 @@ public class HalaServer {
             // jobs: a new job is "no"; the other statuses are set on the server's side
             case "tuma_kazi1":
                 r = add("jobs", "user_id", num(uid), "action", "no");
-                // fall through: sets the type, area, measure and price ids
+                // fall through: sets the type, area, measure and price ids, and that price's amount
+                // (an edited job keeps it in SecondFormActivity)
             case "update_kazi":
                 r = script.equals("update_kazi") ? find("jobs", "id", f.apply("kazi_id"), "user_id", uid) : r;
                 put(r, "kazi_id", num(f.apply("_aina_ya_kazi_id")), "sehemu_id", num(f.apply("_eneo_la_kazi")),
-                        "vipimio_id", num(f.apply("_vipimio_eneo")), "malipo_id", num(f.apply("_bei_vipimio")));
+                        "vipimio_id", num(f.apply("_vipimio_eneo")), "malipo_id", num(f.apply("_bei_vipimio")),
+                        "bei", or(find("malipos", "id", f.apply("_bei_vipimio"))).get("malipo"));
                 return put(new JsonObject(), "message", r == null ? "Kazi haipo" : "Kazi imehifadhiwa", "kazi_id", r == null ? 0 : r.get("id"));
             case "tuma_kazi2":
                 r = find("jobs", "id", f.apply("kazi_id"));

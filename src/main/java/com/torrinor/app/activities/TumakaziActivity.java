@@ -377,8 +377,6 @@ public class TumakaziActivity extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), resp.getMessage() + " endelea", Toast.LENGTH_LONG).show();
                 Intent second = new Intent(getApplicationContext(), SecondFormActivity.class);
                 second.putExtra("kazi_id", kazi_id);
-                // _bei_vipimio holds the last price set in getVipimioBei's loop, not necessarily
-                // the one shown in the price field.
                 second.putExtra("bei", _bei_vipimio);
                 startActivity(second);
             }
@@ -491,9 +489,8 @@ public class TumakaziActivity extends AppCompatActivity {
                 List<MalipoList> bei_kipimio = bei.getMalipos();
                 int len = bei_kipimio.size();
 
-                // Each pass overwrites the price and id fields, so after the loop they hold the
-                // last entry while the text shows the first; for prices 500 then 800 the field
-                // reads 500 and _bei_vipimio is 800.
+                // Each pass overwrites the price and id fields; the block below sets them back to
+                // the first entry, the one the field shows.
                 for (int i = 0; i < len; i++) {
                     int malipo = bei_kipimio.get(i).getMalipo();
                     int id = bei_kipimio.get(i).getId();
@@ -506,10 +503,12 @@ public class TumakaziActivity extends AppCompatActivity {
                     vipimioBeiId.add(id);
                 }
 
-                // Runs after the loop so the displayed price is always the first one returned;
-                // with no prices the field keeps its previous text.
+                // Runs after the loop so the displayed and sent price is always the first one
+                // returned; with no prices the field keeps its previous text.
                 if (vipimioBei != null && vipimioBei.size() > 0) {
                     vipimio_bei.setText(vipimioBei.get(0) + "");
+                    _bei_vipimio = vipimioBei.get(0);
+                    _bei_vipimio_id = vipimioBeiId.get(0);
                 }
             }
 
