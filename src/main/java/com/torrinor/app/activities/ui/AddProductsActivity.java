@@ -96,6 +96,7 @@ private ProgressBar progressBar;
                         // ProductActivity expects the shop id under "id". finish() stops Back from
                         // returning to the submitted form.
                         intent.putExtra("id",shop_id);
+                        intent.putExtra("user_id",SharedPreferenceManager.getmInstance(getApplicationContext()).getShopUserId());
                         startActivity(intent);
                         finish();
                     }

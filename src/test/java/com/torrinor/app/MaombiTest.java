@@ -1,0 +1,172 @@
+package com.torrinor.app;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torrinor.app.activities.KaziGroupActivity;
+import com.torrinor.app.activities.MaombiKujengaActivity;
+import com.torrinor.app.activities.TumamaombiActivity;
+import com.torrinor.app.helpers.User;
+import com.torrinor.app.models.GetMaombiList;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+/** J9 and J10: building requests sent, listed, edited and deleted through the screens. */
+public class MaombiTest extends AppTestBase {
+
+    @Test
+    public void sendRequest() throws Exception {
+        User user = signIn(true);
+        Activity group = open(KaziGroupActivity.class);
+        click(group, R.id.btn_maombi);
+        Activity form = follow(TumamaombiActivity.class);
+        idleUntil(() -> items(form, R.id.mkoa) == 4);
+        select(form, R.id.aina, "Hotel");
+        click(form, R.id.tuma);
+        assertEquals("Jaza Nafasi Sazi", toast());
+        assertEquals(0, requests(user).size());
+
+        fill(form, R.id.idadi, "3", R.id.maelezo, "Hoteli ndogo", R.id.mahali_ulipo, "Njiro");
+        select(form, R.id.mkoa, "Arusha");
+        click(form, R.id.tuma);
+        idleUntil(() -> shown(form, "Ombi limehifadhiwa"));
+        select(form, R.id.aina, context.getString(R.string.kuishi));
+        fill(form, R.id.maelezo, "Nyumba ya vyumba vitatu");
+        click(form, R.id.tuma);
+        idleUntil(() -> requests(user).size() == 2);
+
+        GetMaombiList first = requests(user).get(0), second = requests(user).get(1);
+        assertEquals("Hotel Hoteli ndogo 2 Arusha 3 Njiro", first.getNyumba() + " " + first.getMaelezo() + " "
+                + first.getRegion_id() + " " + first.getRegion_name() + " " + first.getVyumba() + " " + first.getMahali());
+        assertEquals("Dwelling house Nyumba ya vyumba vitatu 2", second.getNyumba() + " " + second.getMaelezo() + " " + second.getRegion_id());
+    }
+
+    @Test
+    public void listEditDeleteRequests() throws Exception {
+        User user = signIn(true);
+        call(api.tumaMaombi(user.getUser_id(), "Hotel", "Hoteli ya pwani", 1, "8", "Kigamboni"));
+        call(api.tumaMaombi(user.getUser_id(), "Hotel", "Nyumba ya wageni", 3, "4", "Area D"));
+        Activity overview = open(TumamaombiActivity.KujengaActivity.class);
+        click(overview, R.id.kujenga);
+        Activity list = follow(MaombiKujengaActivity.class);
+        idleUntil(() -> texts(list, R.id.mkoa).size() == 2);
+        assertEquals("[Dar es Salaam, Dodoma]", texts(list, R.id.mkoa).toString());
+        assertEquals("[Kigamboni, Area D]", texts(list, R.id.mahali_ulipo).toString());
+
+        row(list, 0, R.id.rekebisha).performClick();
+        Activity form = follow(TumamaombiActivity.class);
+        idleUntil(() -> items(form, R.id.mkoa) == 4 && text(form, R.id.maelezo).length() > 0);
+        assertEquals("Hotel 8 Kigamboni", selected(form, R.id.aina) + " " + text(form, R.id.idadi) + " " + text(form, R.id.mahali_ulipo));
+        assertEquals(View.GONE, form.findViewById(R.id.tuma).getVisibility());
+        fill(form, R.id.maelezo, "Hoteli ya ghorofa tatu", R.id.idadi, "9");
+        click(form, R.id.rekebisha);
+        idleUntil(() -> shown(form, "Ombi limehifadhiwa"));
+        GetMaombiList edited = requests(user).get(0);
+        assertEquals("Hoteli ya ghorofa tatu 9 1", edited.getMaelezo() + " " + edited.getVyumba() + " " + edited.getRegion_id());
+
+        row(list, 1, R.id.ondoa).performClick();
+        idleUntil(list::isFinishing);
+        Activity reloaded = follow(MaombiKujengaActivity.class);
+        idleUntil(() -> texts(reloaded, R.id.maelezo).size() == 1);
+        assertEquals("[Hoteli ya ghorofa tatu]", texts(reloaded, R.id.maelezo).toString());
+        assertEquals(1, requests(user).size());
+    }
+
+    private List<GetMaombiList> requests(User user) {
+        try {
+            return call(api.getAllmaombi(user.getUser_id())).getRequests();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Opens the screen the last one started, checking it is the expected one. */
+    <T extends Activity> T follow(Class<T> screen) {
+        Intent intent = nextStarted();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return open(screen, intent);
+    }
+
+    static void fill(Activity a, Object... idsAndTexts) {
+        for (int i = 0; i < idsAndTexts.length; i += 2) {
+            ((EditText) a.findViewById((Integer) idsAndTexts[i])).setText((String) idsAndTexts[i + 1]);
+        }
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static int items(Activity a, int spinner) {
+        Spinner s = a.findViewById(spinner);
+        return s.getAdapter() == null ? 0 : s.getAdapter().getCount();
+    }
+
+    static String selected(Activity a, int spinner) {
+        return String.valueOf(((Spinner) a.findViewById(spinner)).getSelectedItem());
+    }
+
+    /** Picks the spinner item showing the text, as a user's tap does. */
+    static void select(Activity a, int spinner, String item) {
+        Spinner s = a.findViewById(spinner);
+        for (int i = 0; i < s.getAdapter().getCount(); i++) {
+            if (item.equals(String.valueOf(s.getAdapter().getItem(i)))) {
+                s.setSelection(i);
+                idleUntil(() -> true);
+                return;
+            }
+        }
+        throw new AssertionError(item + " not in the spinner");
+    }
+
+    /** The list rows, laid out as the screen shows them. */
+    static RecyclerView list(Activity a) {
+        RecyclerView list = a.findViewById(R.id.recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 5000);
+        return list;
+    }
+
+    static View row(Activity a, int position, int id) {
+        return list(a).getChildAt(position).findViewById(id);
+    }
+
+    /** The text of the view with that id in each row. */
+    static List<String> texts(Activity a, int id) {
+        List<String> texts = new ArrayList<>();
+        RecyclerView list = list(a);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** True when a view of the window (a Snackbar too) shows the text. */
+    static boolean shown(Activity a, String text) {
+        return shown(a.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shown(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shown(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
