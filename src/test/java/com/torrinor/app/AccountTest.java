@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.core.view.GravityCompat;
@@ -50,14 +49,6 @@ public class AccountTest extends AppTestBase {
         idleUntil(() -> screen.isFinishing() || toast() != before);
         Intent next = nextStarted();
         return next == null ? null : shadowOf(next).getIntentClass();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((EditText) screen.findViewById(id)).getText().toString();
     }
 
     private static String title(Main2Activity screen) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -199,10 +198,6 @@ public class EstimateTest extends AppTestBase {
         return open(next, nextStarted());
     }
 
-    private static void type(Activity screen, int id, String value) {
-        ((EditText) screen.findViewById(id)).setText(value);
-    }
-
     private static RecyclerView list(Activity screen) {
         return screen.findViewById(R.id.recyclerview);
     }
@@ -224,10 +219,6 @@ public class EstimateTest extends AppTestBase {
 
     private static String line(View row) {
         return text(row, R.id.item) + " " + text(row, R.id.qty) + " " + text(row, R.id.unit);
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
     }
 
     private static String text(View view, int id) {

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -210,14 +209,6 @@ public class KaziTest extends AppTestBase {
 
     private static String item(Activity a, int id, int pos) {
         return String.valueOf(((Spinner) a.findViewById(id)).getAdapter().getItem(pos));
-    }
-
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static ViewGroup rows(Activity a) {

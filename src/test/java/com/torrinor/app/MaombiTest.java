@@ -105,10 +105,6 @@ public class MaombiTest extends AppTestBase {
         }
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static int items(Activity a, int spinner) {
         Spinner s = a.findViewById(spinner);
         return s.getAdapter() == null ? 0 : s.getAdapter().getCount();

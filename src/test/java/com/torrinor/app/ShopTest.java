@@ -4,7 +4,6 @@ import static com.torrinor.app.MaombiTest.fill;
 import static com.torrinor.app.MaombiTest.items;
 import static com.torrinor.app.MaombiTest.row;
 import static com.torrinor.app.MaombiTest.select;
-import static com.torrinor.app.MaombiTest.text;
 import static com.torrinor.app.MaombiTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
