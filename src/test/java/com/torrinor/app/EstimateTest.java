@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import com.torrinor.app.activities.ui.GetMeasumentsActivity;
 import com.torrinor.app.activities.ui.IdadiInterfaceActivity;
 import com.torrinor.app.adapters.GetSavings;
 import com.torrinor.app.models.GetItems;
+import com.torrinor.app.offline.database.AppDatabase;
 
 import java.util.List;
 
@@ -68,10 +70,8 @@ public class EstimateTest extends AppTestBase {
         Activity menu = open(IdadiInterfaceActivity.class);
         click(menu, R.id.boq);
         IdadiActivity groups = open(IdadiActivity.class, nextStarted());
-        idleUntil(() -> count(groups) == 3);
-        // the network's list is shown, then Room's once the groups are stored
-        Object fromNetwork = list(groups).getAdapter();
-        idleUntil(() -> list(groups).getAdapter() != fromNetwork && count(groups) == 3);
+        // the network's list is shown and its groups are stored in Room, which the next visit reads
+        idleUntil(() -> count(groups) == 3 && storedGroups() == 3);
         IdadiActivity again = measure(groups, 1, 0, "24.0", "4", "3", null, "2");
         idleUntil(() -> count(again) == 3);
         measure(again, 2, 1, "7.5", "2.5", null, null, "3");
@@ -190,6 +190,13 @@ public class EstimateTest extends AppTestBase {
             if (values[i] != null) {
                 type(form, ids[i], values[i]);
             }
+        }
+    }
+
+    private int storedGroups() {
+        try (Cursor rows = AppDatabase.getInstance(context).getOpenHelper().getReadableDatabase()
+                .query("SELECT el_id FROM makundi")) {
+            return rows.getCount();
         }
     }
 
