@@ -157,10 +157,9 @@ public class EstimateTest extends AppTestBase {
             assertEquals(shown[i], text(row(screen, i), R.id.hitajika));
         }
         click(screen, R.id.save_data);
-        Intent[] next = {null};
-        idleUntil(() -> (next[0] = nextStarted()) != null);
+        Intent started = next();
         assertEquals("Makadirio yamehifadhiwa", toast());
-        return next[0];
+        return started;
     }
 
     /** Group row -> description row -> the form filled and done; returns the IdadiActivity it starts. */

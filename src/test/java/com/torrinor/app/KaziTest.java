@@ -237,11 +237,4 @@ public class KaziTest extends AppTestBase {
     private static Activity follow(Intent i) throws Exception {
         return open((Class<Activity>) Class.forName(i.getComponent().getClassName()), i);
     }
-
-    /** The next screen started once the network answer has arrived. */
-    private Intent next() {
-        Intent[] i = new Intent[1];
-        idleUntil(() -> (i[0] = nextStarted()) != null);
-        return i[0];
-    }
 }

@@ -177,12 +177,6 @@ public class ShopTest extends AppTestBase {
         assertEquals("[0, 3]", requestRegions(user).toString());
     }
 
-    private <T extends Activity> T follow(Class<T> screen) {
-        Intent intent = nextStarted();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return open(screen, intent);
-    }
-
     /** A new shop of the user in region 2, made on the backend. */
     private int shopOf(User user, String name) throws Exception {
         call(api.addShops(user.getUser_id(), 2, name, "Mtaa wa Soko", "0755000000", "Arusha Mjini"));
