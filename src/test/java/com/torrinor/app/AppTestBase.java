@@ -19,10 +19,21 @@ import com.torrinor.app.helpers.User;
 import com.torrinor.app.models.SignUp;
 import com.torrinor.backend.HalaServer;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,14 +45,47 @@ import retrofit2.Call;
 
 /**
  * Runs the app under Robolectric against the backend replacement (stubs/backend), started once per
- * test JVM before the app's classes read hala.api.url.
+ * test JVM before the app's classes read hala.api.url. The app reaches it through a front that
+ * passes each request on, or answers 500 for the scripts a test names in {@link #failing}.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
+    /** Scripts ("get_shops") that the front answers with 500 Internal Server Error, as a failing server does. */
+    protected static final Set<String> failing = ConcurrentHashMap.newKeySet();
+
     static {
         try {
-            System.setProperty("hala.api.url", HalaServer.start());
+            String backend = HalaServer.start();
+            HttpServer front = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            front.createContext("/", x -> {
+                String path = x.getRequestURI().getRawPath();
+                int end = path.indexOf(".php");
+                if (end > 0 && failing.contains(path.substring(path.lastIndexOf('/', end) + 1, end))) {
+                    x.sendResponseHeaders(500, -1);
+                    x.close();
+                    return;
+                }
+                String query = x.getRequestURI().getRawQuery();
+                HttpURLConnection c = (HttpURLConnection) new URL(backend + path.substring(path.indexOf("/api/") + 5)
+                        + (query == null ? "" : "?" + query)).openConnection();
+                c.setRequestMethod(x.getRequestMethod());
+                byte[] body = x.getRequestBody().readAllBytes();
+                if (body.length > 0) {
+                    c.setDoOutput(true);
+                    c.setRequestProperty("Content-Type", x.getRequestHeaders().getFirst("Content-Type"));
+                    c.getOutputStream().write(body);
+                }
+                InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+                byte[] answer = in.readAllBytes();
+                x.getResponseHeaders().set("Content-Type", c.getContentType());
+                x.sendResponseHeaders(c.getResponseCode(), answer.length == 0 ? -1 : answer.length);
+                try (OutputStream out = x.getResponseBody()) {
+                    out.write(answer);
+                }
+            });
+            front.start();
+            System.setProperty("hala.api.url", "http://127.0.0.1:" + front.getAddress().getPort() + "/api/");
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -68,6 +112,11 @@ public abstract class AppTestBase {
         com.torrinor.app.models.KaziZilizopo.get_list_ya_kazi().clear();
         com.torrinor.app.models.KaziZilizopo.getKazi_id().clear();
         api = ServiceGenerator.createService(HalaApi.class);
+    }
+
+    @After
+    public void serveAll() {
+        failing.clear();
     }
 
     /** Signs a new user up on the backend and stores it as the app does; with a first name the home screen does not ask to register. */
