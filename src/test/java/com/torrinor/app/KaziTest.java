@@ -20,6 +20,11 @@ import com.torrinor.app.activities.SecondFormActivity;
 import com.torrinor.app.activities.ThirdFormActivity;
 import com.torrinor.app.activities.TumakaziActivity;
 import com.torrinor.app.activities.TumamaombiActivity;
+import com.torrinor.app.activities.ui.KaziZilizoKubaliwactivity;
+import com.torrinor.app.activities.ui.ZilizoKamilikaActivty;
+import com.torrinor.app.activities.ui.ZilizoKubaliwaActivity;
+import com.torrinor.app.activities.ui.ZilizoZuiliwaActity;
+import com.torrinor.app.activities.ui.ZinazoshulikiwaActivity;
 import com.torrinor.app.config.ServiceGenerator;
 import com.torrinor.app.helpers.SharedPreferenceManager;
 import com.torrinor.app.models.GetKAziSent;
@@ -33,6 +38,7 @@ import okhttp3.OkHttpClient;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class KaziTest extends AppTestBase {
 
@@ -184,6 +190,59 @@ public class KaziTest extends AppTestBase {
         }
     }
 
+    /** A server error on each call of the job screens: the screen stays, shows the status code and opens nothing. */
+    @Test
+    public void errorStatuses() throws Exception {
+        int user = signIn(true).getUser_id();
+        Intent job = new Intent().putExtra("kazi_id", job(user, 1, 1, 1, 1, 10, "Ukuta wa uzio"));
+        Object[] loads = {"get_all_kazi_sent", KaziNilizotumaActivity.class, "get_kazi_zilizokubalika", KaziZilizoKubaliwactivity.class,
+                "get_kazi_zilizokubalika", ZilizoKubaliwaActivity.class, "get_kazi_zilizoshugulikiwa", ZinazoshulikiwaActivity.class,
+                "get_kazi_zilizokamilika", ZilizoKamilikaActivty.class, "get_kazi_zilizozuiliwa", ZilizoZuiliwaActity.class,
+                "get_single_kazi", MoreKaziDescriptionActivity.class, "get_jobs", TumakaziActivity.class,
+                "get_single_kazi_data", TumakaziActivity.class, "get_single_kazi_data", SecondFormActivity.class,
+                "get_single_kazi_data", ThirdFormActivity.class, "get_mkoa", SecondFormActivity.class};
+        for (int i = 0; i < loads.length; i += 2) {
+            failing.add((String) loads[i]);
+            assertEquals((String) loads[i], " code 500", shown(follow(new Intent(job).setClass(context, (Class<?>) loads[i + 1]))));
+        }
+        KaziNilizotumaActivity list = open(KaziNilizotumaActivity.class);
+        settle();
+        failing.add("delete_kazi");
+        clickRow(list, 0, R.id.delete);
+        assertEquals(" code 500", shown(list));
+        TumakaziActivity form = open(TumakaziActivity.class, job);
+        settle();
+        failing.add("update_kazi");
+        click(form, R.id.update);
+        assertEquals(" code 500", shown(form));
+        SecondFormActivity place = open(SecondFormActivity.class, job);
+        idleUntil(() -> text(place, R.id.idadi).equals("10"));
+        failing.add("tuma_kazi2");
+        click(place, R.id.endelea);
+        assertEquals(" code 500", shown(place));
+        ThirdFormActivity third = open(ThirdFormActivity.class, job);
+        settle();
+        failing.add("tuma_kazi3");
+        click(third, R.id.tuma);
+        assertEquals(" code 500", shown(third));
+        form = open(TumakaziActivity.class);
+        String[] steps = {"get_eneo", "get_vipimo", "get_kipimio_bei", "tuma_kazi1"};
+        int[] spinners = {R.id.aina_ya_kazi, R.id.eneo, R.id.vipimio};
+        int[] sizes = {4, 3, 3};
+        for (int i = 0; i < 4; i++) {
+            failing.add(steps[i]);
+            if (i < 3) {
+                pick(form, spinners[i], 0, sizes[i]);
+                assertEquals(steps[i], " code 500", shown(form));
+                pick(form, spinners[i], 1, sizes[i]);
+            } else {
+                click(form, R.id.endelea1);
+                assertEquals(" code 500", shown(form));
+            }
+        }
+        assertNull(nextStarted());
+    }
+
     /** Stores a job through the three send calls; returns its id. */
     private int job(int user, int type, int area, int measure, int price, int idadi, String description) throws Exception {
         int id = call(api.tumaKazi(user, type, price, area, measure)).getKazi_id();
@@ -222,6 +281,16 @@ public class KaziTest extends AppTestBase {
     private static void clickRow(Activity a, int row, int id) {
         rows(a).getChildAt(row).findViewById(id).performClick();
         idleUntil(() -> true);
+    }
+
+    /** What the screen shows once its calls are answered: its snackbar, else the latest toast. Then the server serves all again. */
+    private static String shown(Activity a) throws Exception {
+        settle();
+        failing.clear();
+        TextView bar = a.findViewById(R.id.snackbar_text);
+        String shown = bar != null ? bar.getText().toString() : toast();
+        ShadowToast.reset();
+        return shown;
     }
 
     /** Idles until no network call is left and the answers have reached the screens. */

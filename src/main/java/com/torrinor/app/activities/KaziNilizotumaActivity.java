@@ -54,8 +54,10 @@ public class KaziNilizotumaActivity extends AppCompatActivity implements KaziSen
             public void onResponse(Call<DeleteKazi> call, Response<DeleteKazi> response) {
                 // After a successful delete the screen finishes and restarts with the same intent,
                 // so the new instance reloads the list. The getKaziSent call after that runs on
-                // the instance that is closing.
-                if(response.body().isStatus()){
+                // the instance that is closing. An error status shows its code.
+                if(!response.isSuccessful()){
+                    Toast.makeText(getApplicationContext(), " code " + response.code(), Toast.LENGTH_LONG).show();
+                } else if(response.body().isStatus()){
                     finish();
                     startActivity(getIntent());
                     getKaziSent(user_id);
@@ -65,7 +67,7 @@ public class KaziNilizotumaActivity extends AppCompatActivity implements KaziSen
 
             @Override
             public void onFailure(Call<DeleteKazi> call, Throwable t) {
-
+                Toast.makeText(getApplicationContext(), t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -78,10 +80,15 @@ public class KaziNilizotumaActivity extends AppCompatActivity implements KaziSen
             @Override
             public void onResponse(Call<GetKAziSent> call, Response<GetKAziSent> response) {
 
-                // The adapter is rebuilt from the full response list on every load.
-                List<GetJobsSent> jobsList = response.body().getJobs();
-                kAdapter = new KaziSentAdapter(KaziNilizotumaActivity.this, jobsList);
-                recyclerview.setAdapter(kAdapter);
+                // The adapter is rebuilt from the full response list on every load; an error status
+                // shows its code, and the list stays empty.
+                if (response.isSuccessful()) {
+                    List<GetJobsSent> jobsList = response.body().getJobs();
+                    kAdapter = new KaziSentAdapter(KaziNilizotumaActivity.this, jobsList);
+                    recyclerview.setAdapter(kAdapter);
+                } else {
+                    Toast.makeText(getApplicationContext(), " code " + response.code(), Toast.LENGTH_LONG).show();
+                }
             }
 
             @Override

@@ -69,19 +69,24 @@ public class MoreKaziDescriptionActivity extends AppCompatActivity {
             public void onResponse(Call<GetKaziInfo> call, Response<GetKaziInfo> response) {
                 GetKaziInfo kaziInfo = response.body();
 
-                created_at.setText(kaziInfo.getCreated_at());
-                title.setText(kaziInfo.getKazi_name());
-                sehemu.setText(kaziInfo.getSehemu_name());
-                malipo_awamu.setText(kaziInfo.getMalipo_awamu());
-                description.setText(kaziInfo.getDescription());
-                region_name.setText(kaziInfo.getRegion_name());
-                vipimio.setText(kaziInfo.getVipimio_name());
-                // The numbers are joined with "" so that setText receives text. Passing a bare int
-                // would be treated as a string resource id, so 5 would look up resource 5 instead
-                // of showing "5".
-                jumla_bei.setText(kaziInfo.getJumla_bei() + "");
-                idadi.setText(kaziInfo.getIdadi() + "");
-                mahali.setText(kaziInfo.getMahali());
+                // An error status shows its code, as a failure shows its message.
+                if (response.isSuccessful()) {
+                    created_at.setText(kaziInfo.getCreated_at());
+                    title.setText(kaziInfo.getKazi_name());
+                    sehemu.setText(kaziInfo.getSehemu_name());
+                    malipo_awamu.setText(kaziInfo.getMalipo_awamu());
+                    description.setText(kaziInfo.getDescription());
+                    region_name.setText(kaziInfo.getRegion_name());
+                    vipimio.setText(kaziInfo.getVipimio_name());
+                    // The numbers are joined with "" so that setText receives text. Passing a bare int
+                    // would be treated as a string resource id, so 5 would look up resource 5 instead
+                    // of showing "5".
+                    jumla_bei.setText(kaziInfo.getJumla_bei() + "");
+                    idadi.setText(kaziInfo.getIdadi() + "");
+                    mahali.setText(kaziInfo.getMahali());
+                } else {
+                    Snackbar.make(mahali, " code " + response.code(), Snackbar.LENGTH_SHORT).show();
+                }
             }
 
             @Override

@@ -75,16 +75,20 @@ public class SecondFormActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<GetMkoa> call, Response<GetMkoa> response) {
                 progressBar.setVisibility(View.GONE);
-                List<MikoaList> mikoa = response.body().getGetMikoa();
-                for (int i = 0; i < mikoa.size(); i++) {
-                    mikoaList.add(mikoa.get(i).getRegion_name());
-                    mikoaListId.add(mikoa.get(i).getRegion_id());
+                if (response.isSuccessful()) {
+                    List<MikoaList> mikoa = response.body().getGetMikoa();
+                    for (int i = 0; i < mikoa.size(); i++) {
+                        mikoaList.add(mikoa.get(i).getRegion_name());
+                        mikoaListId.add(mikoa.get(i).getRegion_id());
+                    }
+                    mikoaList.add(getResources().getString(R.string.chagua_mkoa));
+                    ArrayAdapter<String> adapter = new ArrayAdapter<>(getApplicationContext(), R.layout.simple_spinner, mikoaList);
+                    mkoa.setAdapter(adapter);
+                    mkoa.setSelection(mikoaList.size() - 1);
+                    getKaziData();
+                } else {
+                    Toast.makeText(getApplicationContext(), " code " + response.code(), Toast.LENGTH_LONG).show();
                 }
-                mikoaList.add(getResources().getString(R.string.chagua_mkoa));
-                ArrayAdapter<String> adapter = new ArrayAdapter<>(getApplicationContext(), R.layout.simple_spinner, mikoaList);
-                mkoa.setAdapter(adapter);
-                mkoa.setSelection(mikoaList.size() - 1);
-                getKaziData();
             }
 
             @Override
@@ -102,18 +106,22 @@ public class SecondFormActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<GetKaziInfo> call, Response<GetKaziInfo> response) {
                 GetKaziInfo kazi = response.body();
-                if (kazi.getIdadi() > 0) {
-                    idadi.setText("" + kazi.getIdadi());
-                }
-                if (kazi.getMahali() != null) {
-                    mahali.setText(kazi.getMahali());
-                }
-                if (mikoaListId.contains(kazi.getRegion_id())) {
-                    mkoa.setSelection(mikoaListId.indexOf(kazi.getRegion_id()));
-                }
-                // An edited job arrives without "bei": it keeps its own price.
-                if (!getIntent().hasExtra("bei")) {
-                    bei = kazi.getBei();
+                if (response.isSuccessful()) {
+                    if (kazi.getIdadi() > 0) {
+                        idadi.setText("" + kazi.getIdadi());
+                    }
+                    if (kazi.getMahali() != null) {
+                        mahali.setText(kazi.getMahali());
+                    }
+                    if (mikoaListId.contains(kazi.getRegion_id())) {
+                        mkoa.setSelection(mikoaListId.indexOf(kazi.getRegion_id()));
+                    }
+                    // An edited job arrives without "bei": it keeps its own price.
+                    if (!getIntent().hasExtra("bei")) {
+                        bei = kazi.getBei();
+                    }
+                } else {
+                    Toast.makeText(getApplicationContext(), " code " + response.code(), Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -141,10 +149,14 @@ public class SecondFormActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<TumaKazi> call, Response<TumaKazi> response) {
                 progressBar.setVisibility(View.GONE);
-                Toast.makeText(getApplicationContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
-                Intent third = new Intent(getApplicationContext(), ThirdFormActivity.class);
-                third.putExtra("kazi_id", kazi_id);
-                startActivity(third);
+                if (response.isSuccessful()) {
+                    Toast.makeText(getApplicationContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
+                    Intent third = new Intent(getApplicationContext(), ThirdFormActivity.class);
+                    third.putExtra("kazi_id", kazi_id);
+                    startActivity(third);
+                } else {
+                    Toast.makeText(getApplicationContext(), " code " + response.code(), Toast.LENGTH_LONG).show();
+                }
             }
 
             @Override

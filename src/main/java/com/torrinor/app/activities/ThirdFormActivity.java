@@ -67,18 +67,23 @@ public class ThirdFormActivity extends AppCompatActivity{
         call.enqueue(new Callback<TumaKazi>() {
             @Override
             public void onResponse(Call<TumaKazi> call, Response<TumaKazi> response) {
-                TumaKazi resp = response.body();
-                String msg = resp.getMessage();
-                Snackbar snackbar = Snackbar
-                        .make(tuma, msg, Snackbar.LENGTH_INDEFINITE).setAction(R.string.done, new View.OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-                                Intent second =  new Intent(getApplicationContext(), Main2Activity.class);
-                                startActivity(second);
-                            }
-                        });
+                // An error status shows its code, with no way on to the home screen.
+                if (response.isSuccessful()) {
+                    TumaKazi resp = response.body();
+                    String msg = resp.getMessage();
+                    Snackbar snackbar = Snackbar
+                            .make(tuma, msg, Snackbar.LENGTH_INDEFINITE).setAction(R.string.done, new View.OnClickListener() {
+                                @Override
+                                public void onClick(View view) {
+                                    Intent second =  new Intent(getApplicationContext(), Main2Activity.class);
+                                    startActivity(second);
+                                }
+                            });
 
-                snackbar.show();
+                    snackbar.show();
+                } else {
+                    Snackbar.make(tuma, " code " + response.code(), Snackbar.LENGTH_INDEFINITE).show();
+                }
             }
 
             @Override
@@ -100,9 +105,13 @@ public class ThirdFormActivity extends AppCompatActivity{
             public void onResponse(Call<GetKaziInfo> call, Response<GetKaziInfo> response) {
                 GetKaziInfo KaziTumwa = response.body();
                 // kazi_mda gets the description and kiasi_malipo gets getMalipo_awamu, the same
-                // pairing sendData reads back.
-                kazi_mda.setText(KaziTumwa.getDescription());
-                kiasi_malipo.setText(KaziTumwa.getMalipo_awamu());
+                // pairing sendData reads back. An error status shows its code.
+                if (response.isSuccessful()) {
+                    kazi_mda.setText(KaziTumwa.getDescription());
+                    kiasi_malipo.setText(KaziTumwa.getMalipo_awamu());
+                } else {
+                    Snackbar.make(kazi_mda, " code " + response.code(), Snackbar.LENGTH_INDEFINITE).show();
+                }
             }
 
             @Override

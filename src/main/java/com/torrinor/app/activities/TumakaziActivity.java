@@ -255,22 +255,27 @@ public class TumakaziActivity extends AppCompatActivity {
         call.enqueue(new Callback<UpdatesKazi>() {
             @Override
             public void onResponse(Call<UpdatesKazi> call, Response<UpdatesKazi> response) {
-                UpdatesKazi resp = response.body();
-                String msg = resp.getMessage();
-                Snackbar snackbar = Snackbar
-                        .make(update, msg + " endelea", Snackbar.LENGTH_INDEFINITE);
+                // An error status shows its code and the form stays.
+                if (response.isSuccessful()) {
+                    UpdatesKazi resp = response.body();
+                    String msg = resp.getMessage();
+                    Snackbar snackbar = Snackbar
+                            .make(update, msg + " endelea", Snackbar.LENGTH_INDEFINITE);
 
-                snackbar.show();
-                // SecondFormActivity opens right after the snackbar is shown, carrying the same
-                // id, without waiting for the user.
-                Intent second = new Intent(getApplicationContext(), SecondFormActivity.class);
-                second.putExtra("kazi_id", kaziId);
-                startActivity(second);
+                    snackbar.show();
+                    // SecondFormActivity opens right after the snackbar is shown, carrying the same
+                    // id, without waiting for the user.
+                    Intent second = new Intent(getApplicationContext(), SecondFormActivity.class);
+                    second.putExtra("kazi_id", kaziId);
+                    startActivity(second);
+                } else {
+                    Toast.makeText(getApplicationContext(), " code " + response.code(), Toast.LENGTH_LONG).show();
+                }
             }
 
             @Override
             public void onFailure(Call<UpdatesKazi> call, Throwable t) {
-
+                Toast.makeText(getApplicationContext(), t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -283,18 +288,23 @@ public class TumakaziActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<GetKaziInfo> call, Response<GetKaziInfo> response) {
 
-                GetKaziInfo KaziTumwa = response.body();
-                // indexOf gives -1 unless the stored name equals an entry of kaziList exactly,
-                // which requires getKazi to have finished and the same language to be in use.
-                int position = kaziList.indexOf(KaziTumwa.getKazi_name());
-                aina_ya_kazi.setSelection(position);
+                // An error status shows its code, as a failure does.
+                if (response.isSuccessful()) {
+                    GetKaziInfo KaziTumwa = response.body();
+                    // indexOf gives -1 unless the stored name equals an entry of kaziList exactly,
+                    // which requires getKazi to have finished and the same language to be in use.
+                    int position = kaziList.indexOf(KaziTumwa.getKazi_name());
+                    aina_ya_kazi.setSelection(position);
 
-                // The ids are copied directly, so an update can send them without the user
-                // touching the area, measure or price spinners.
-                _aina_ya_kazi_id = KaziTumwa.getKazi_id();
-                _vipimio_eneo = KaziTumwa.getVipimio_id();
-                _eneo_la_kazi = KaziTumwa.getSehemu_id();
-                _bei_vipimio_id = KaziTumwa.getMalipo_id();
+                    // The ids are copied directly, so an update can send them without the user
+                    // touching the area, measure or price spinners.
+                    _aina_ya_kazi_id = KaziTumwa.getKazi_id();
+                    _vipimio_eneo = KaziTumwa.getVipimio_id();
+                    _eneo_la_kazi = KaziTumwa.getSehemu_id();
+                    _bei_vipimio_id = KaziTumwa.getMalipo_id();
+                } else {
+                    Snackbar.make(endelea1, " code " + response.code(), Snackbar.LENGTH_INDEFINITE).show();
+                }
 
             }
 
@@ -319,37 +329,41 @@ public class TumakaziActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<GetKAzi> call, Response<GetKAzi> response) {
 
-                GetKAzi list = response.body();
-                List<KaziList> kaziAray = list.getKazi();
+                if (response.isSuccessful()) {
+                    GetKAzi list = response.body();
+                    List<KaziList> kaziAray = list.getKazi();
 
-                String aina_kazi = "";
-                int len = kaziAray.size();
+                    String aina_kazi = "";
+                    int len = kaziAray.size();
 
-                // Names and ids are added to both KaziZilizopo and kaziList in the same iteration,
-                // keeping their indices equal.
-                for (int i = 0; i < len; i++) {
-                    String currentLanguage = SharedPreferenceManager.getmInstance(TumakaziActivity.this.getApplicationContext()).getLocale();
-                    if (currentLanguage.equals("en")) {
-                        aina_kazi = kaziAray.get(i).getAina_kazi_en();
-                    } else {
-                        aina_kazi = kaziAray.get(i).getAina_kazi();
+                    // Names and ids are added to both KaziZilizopo and kaziList in the same iteration,
+                    // keeping their indices equal.
+                    for (int i = 0; i < len; i++) {
+                        String currentLanguage = SharedPreferenceManager.getmInstance(TumakaziActivity.this.getApplicationContext()).getLocale();
+                        if (currentLanguage.equals("en")) {
+                            aina_kazi = kaziAray.get(i).getAina_kazi_en();
+                        } else {
+                            aina_kazi = kaziAray.get(i).getAina_kazi();
+                        }
+
+
+                        KaziZilizopo.addKazi(aina_kazi);
+                        kaziList.add(aina_kazi);
+
+                        KaziZilizopo.addKaziId(kaziAray.get(i).getId());
+
                     }
 
+                    // The prompt goes last and is selected below, so the first selection event hits
+                    // the placeholder and is ignored by the listener.
+                    kaziList.add(getResources().getString(R.string.chagua_kazi));
 
-                    KaziZilizopo.addKazi(aina_kazi);
-                    kaziList.add(aina_kazi);
-
-                    KaziZilizopo.addKaziId(kaziAray.get(i).getId());
-
+                    ArrayAdapter<String> arrayAdapterKazi = new ArrayAdapter<String>(TumakaziActivity.this, R.layout.simple_spinner, kaziList);
+                    aina_ya_kazi.setAdapter(arrayAdapterKazi);
+                    aina_ya_kazi.setSelection(kaziList.size() - 1);
+                } else {
+                    Toast.makeText(getApplicationContext(), " code " + response.code(), Toast.LENGTH_LONG).show();
                 }
-
-                // The prompt goes last and is selected below, so the first selection event hits
-                // the placeholder and is ignored by the listener.
-                kaziList.add(getResources().getString(R.string.chagua_kazi));
-
-                ArrayAdapter<String> arrayAdapterKazi = new ArrayAdapter<String>(TumakaziActivity.this, R.layout.simple_spinner, kaziList);
-                aina_ya_kazi.setAdapter(arrayAdapterKazi);
-                aina_ya_kazi.setSelection(kaziList.size() - 1);
             }
 
             @Override
@@ -371,14 +385,18 @@ public class TumakaziActivity extends AppCompatActivity {
         call.enqueue(new Callback<TumaKazi>() {
             @Override
             public void onResponse(Call<TumaKazi> call, Response<TumaKazi> response) {
-                TumaKazi resp = response.body();
-                int kazi_id = resp.getKazi_id();
+                if (response.isSuccessful()) {
+                    TumaKazi resp = response.body();
+                    int kazi_id = resp.getKazi_id();
 
-                Toast.makeText(getApplicationContext(), resp.getMessage() + " endelea", Toast.LENGTH_LONG).show();
-                Intent second = new Intent(getApplicationContext(), SecondFormActivity.class);
-                second.putExtra("kazi_id", kazi_id);
-                second.putExtra("bei", _bei_vipimio);
-                startActivity(second);
+                    Toast.makeText(getApplicationContext(), resp.getMessage() + " endelea", Toast.LENGTH_LONG).show();
+                    Intent second = new Intent(getApplicationContext(), SecondFormActivity.class);
+                    second.putExtra("kazi_id", kazi_id);
+                    second.putExtra("bei", _bei_vipimio);
+                    startActivity(second);
+                } else {
+                    Toast.makeText(getApplicationContext(), " code " + response.code(), Toast.LENGTH_LONG).show();
+                }
             }
 
             @Override
@@ -397,32 +415,36 @@ public class TumakaziActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<GetEneo> call, Response<GetEneo> response) {
 
-                GetEneo eneo = response.body();
-                int kazi_id = eneo.getKazi_id();
-                int length = eneo.getEneos().size();
-                // removeAll with the list itself empties it before refilling.
-                maeneo.removeAll(maeneo);
+                if (response.isSuccessful()) {
+                    GetEneo eneo = response.body();
+                    int kazi_id = eneo.getKazi_id();
+                    int length = eneo.getEneos().size();
+                    // removeAll with the list itself empties it before refilling.
+                    maeneo.removeAll(maeneo);
 
-                // An empty area list installs no new adapter and adds no placeholder, so the area
-                // spinner is not rebuilt for that job type.
-                if (length > 0) {
-                    for (int i = 0; i < length; i++) {
-                        int eneo_id = eneo.getEneos().get(i).getId();
-                        maeneoIds.add(eneo_id);
-                        String currentLanguage = SharedPreferenceManager.getmInstance(TumakaziActivity.this.getApplicationContext()).getLocale();
-                        String eneo_jina;
-                        if (currentLanguage.equals("en")) {
-                            eneo_jina = eneo.getEneos().get(i).getEneo_en();
-                        } else {
-                            eneo_jina = eneo.getEneos().get(i).getEneo();
+                    // An empty area list installs no new adapter and adds no placeholder, so the area
+                    // spinner is not rebuilt for that job type.
+                    if (length > 0) {
+                        for (int i = 0; i < length; i++) {
+                            int eneo_id = eneo.getEneos().get(i).getId();
+                            maeneoIds.add(eneo_id);
+                            String currentLanguage = SharedPreferenceManager.getmInstance(TumakaziActivity.this.getApplicationContext()).getLocale();
+                            String eneo_jina;
+                            if (currentLanguage.equals("en")) {
+                                eneo_jina = eneo.getEneos().get(i).getEneo_en();
+                            } else {
+                                eneo_jina = eneo.getEneos().get(i).getEneo();
+                            }
+                            maeneo.add(eneo_jina);
                         }
-                        maeneo.add(eneo_jina);
-                    }
 
-                    maeneo.add(getResources().getString(R.string.eneo_la_kazi));
-                    ArrayAdapter<String> ArrayEneo = new ArrayAdapter<String>(getApplication(), R.layout.simple_spinner, maeneo);
-                    _eneo.setAdapter(ArrayEneo);
-                    _eneo.setSelection(maeneo.size() - 1);
+                        maeneo.add(getResources().getString(R.string.eneo_la_kazi));
+                        ArrayAdapter<String> ArrayEneo = new ArrayAdapter<String>(getApplication(), R.layout.simple_spinner, maeneo);
+                        _eneo.setAdapter(ArrayEneo);
+                        _eneo.setSelection(maeneo.size() - 1);
+                    }
+                } else {
+                    Toast.makeText(getApplicationContext(), " code " + response.code(), Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -440,34 +462,38 @@ public class TumakaziActivity extends AppCompatActivity {
         call.enqueue(new Callback<GetVipimio>() {
             @Override
             public void onResponse(Call<GetVipimio> call, Response<GetVipimio> response) {
-                GetVipimio vipi = response.body();
+                if (response.isSuccessful()) {
+                    GetVipimio vipi = response.body();
 
-                List<GetVipimioList> vipimioData = vipi.getVipimios();
-                int length = vipimioData.size();
-                // Emptied here while vipimioId was already cleared by the area listener, so both
-                // start from zero together.
-                vipimioList.removeAll(vipimioList);
+                    List<GetVipimioList> vipimioData = vipi.getVipimios();
+                    int length = vipimioData.size();
+                    // Emptied here while vipimioId was already cleared by the area listener, so both
+                    // start from zero together.
+                    vipimioList.removeAll(vipimioList);
 
-                if (length > 0) {
-                    for (int i = 0; i < length; i++) {
+                    if (length > 0) {
+                        for (int i = 0; i < length; i++) {
 
-                        String currentLanguage = SharedPreferenceManager.getmInstance(TumakaziActivity.this.getApplicationContext()).getLocale();
-                        String vipimio_eneo;
+                            String currentLanguage = SharedPreferenceManager.getmInstance(TumakaziActivity.this.getApplicationContext()).getLocale();
+                            String vipimio_eneo;
 
-                        if (currentLanguage.equals("en")) {
-                            vipimio_eneo = vipimioData.get(i).getVipimio_en();
-                        } else {
-                            vipimio_eneo = vipimioData.get(i).getVipimio();
+                            if (currentLanguage.equals("en")) {
+                                vipimio_eneo = vipimioData.get(i).getVipimio_en();
+                            } else {
+                                vipimio_eneo = vipimioData.get(i).getVipimio();
+                            }
+
+                            vipimioList.add(vipimio_eneo);
+                            vipimioId.add(vipimioData.get(i).getId());
                         }
 
-                        vipimioList.add(vipimio_eneo);
-                        vipimioId.add(vipimioData.get(i).getId());
+                        vipimioList.add(getResources().getString(R.string.chagua_kipimio));
+                        ArrayAdapter<String> ArrayVipimio = new ArrayAdapter<String>(getApplicationContext(), R.layout.simple_spinner, vipimioList);
+                        vipimio.setAdapter(ArrayVipimio);
+                        vipimio.setSelection(vipimioList.size() - 1);
                     }
-
-                    vipimioList.add(getResources().getString(R.string.chagua_kipimio));
-                    ArrayAdapter<String> ArrayVipimio = new ArrayAdapter<String>(getApplicationContext(), R.layout.simple_spinner, vipimioList);
-                    vipimio.setAdapter(ArrayVipimio);
-                    vipimio.setSelection(vipimioList.size() - 1);
+                } else {
+                    Toast.makeText(getApplicationContext(), " code " + response.code(), Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -485,30 +511,34 @@ public class TumakaziActivity extends AppCompatActivity {
         call.enqueue(new Callback<GetVipimioBei>() {
             @Override
             public void onResponse(Call<GetVipimioBei> call, Response<GetVipimioBei> response) {
-                GetVipimioBei bei = response.body();
-                List<MalipoList> bei_kipimio = bei.getMalipos();
-                int len = bei_kipimio.size();
+                if (response.isSuccessful()) {
+                    GetVipimioBei bei = response.body();
+                    List<MalipoList> bei_kipimio = bei.getMalipos();
+                    int len = bei_kipimio.size();
 
-                // Each pass overwrites the price and id fields; the block below sets them back to
-                // the first entry, the one the field shows.
-                for (int i = 0; i < len; i++) {
-                    int malipo = bei_kipimio.get(i).getMalipo();
-                    int id = bei_kipimio.get(i).getId();
+                    // Each pass overwrites the price and id fields; the block below sets them back to
+                    // the first entry, the one the field shows.
+                    for (int i = 0; i < len; i++) {
+                        int malipo = bei_kipimio.get(i).getMalipo();
+                        int id = bei_kipimio.get(i).getId();
 
-                    vipimio_bei.setText("");
-                    vipimio_bei.setText(malipo + "");
-                    _bei_vipimio = malipo;
-                    _bei_vipimio_id = id;
-                    vipimioBei.add(malipo);
-                    vipimioBeiId.add(id);
-                }
+                        vipimio_bei.setText("");
+                        vipimio_bei.setText(malipo + "");
+                        _bei_vipimio = malipo;
+                        _bei_vipimio_id = id;
+                        vipimioBei.add(malipo);
+                        vipimioBeiId.add(id);
+                    }
 
-                // Runs after the loop so the displayed and sent price is always the first one
-                // returned; with no prices the field keeps its previous text.
-                if (vipimioBei != null && vipimioBei.size() > 0) {
-                    vipimio_bei.setText(vipimioBei.get(0) + "");
-                    _bei_vipimio = vipimioBei.get(0);
-                    _bei_vipimio_id = vipimioBeiId.get(0);
+                    // Runs after the loop so the displayed and sent price is always the first one
+                    // returned; with no prices the field keeps its previous text.
+                    if (vipimioBei != null && vipimioBei.size() > 0) {
+                        vipimio_bei.setText(vipimioBei.get(0) + "");
+                        _bei_vipimio = vipimioBei.get(0);
+                        _bei_vipimio_id = vipimioBeiId.get(0);
+                    }
+                } else {
+                    Toast.makeText(getApplicationContext(), " code " + response.code(), Toast.LENGTH_LONG).show();
                 }
             }
 

@@ -46,11 +46,16 @@ public class KaziZilizoKubaliwactivity extends AppCompatActivity implements Kazi
         call.enqueue(new Callback<GetKAziKubaliwa>() {
             @Override
             public void onResponse(Call<GetKAziKubaliwa> call, Response<GetKAziKubaliwa> response) {
-                // Each response builds a new adapter instead of updating the old one.
-                GetKAziKubaliwa jobs =response.body();
-                List<GetJobsSent>myJobs = jobs.getJobs();
-                kzAdapter = new KaziKubaliwaAdapter(KaziZilizoKubaliwactivity.this,myJobs);
-                recyclerview.setAdapter(kzAdapter);
+                // Each successful response builds a new adapter instead of updating the old one; an
+                // error status shows its code.
+                if (response.isSuccessful()) {
+                    GetKAziKubaliwa jobs =response.body();
+                    List<GetJobsSent>myJobs = jobs.getJobs();
+                    kzAdapter = new KaziKubaliwaAdapter(KaziZilizoKubaliwactivity.this,myJobs);
+                    recyclerview.setAdapter(kzAdapter);
+                } else {
+                    Snackbar.make(recyclerview," code " + response.code(),Snackbar.LENGTH_INDEFINITE).show();
+                }
             }
 
             @Override

@@ -44,7 +44,7 @@ public class ZilizoKamilikaActivty extends AppCompatActivity implements Kamilika
 
     /**
      * Fetches jobs with status "good" and replaces the adapter with a new one. Failures show the
-     * throwable's message in a long toast.
+     * throwable's message in a long toast, an error status its code.
      */
     public void getKaziKamilika(int user_id) {
         HalaApi halaApi = ServiceGenerator.createService(HalaApi.class);
@@ -53,11 +53,15 @@ public class ZilizoKamilikaActivty extends AppCompatActivity implements Kamilika
         getJobsKamilikaCall.enqueue(new Callback<GetKaziZilizokamilika>() {
             @Override
             public void onResponse(Call<GetKaziZilizokamilika> call, Response<GetKaziZilizokamilika> response) {
-                GetKaziZilizokamilika jobsKamilikaResponse = response.body();
-                // The adapter takes an ArrayList, so the List from getJobs is cast.
-                ArrayList<GetJobsSent> jobsKamilika = (ArrayList<GetJobsSent>)jobsKamilikaResponse.getJobs();
-                kAdapter = new KamilikaAdapter(ZilizoKamilikaActivty.this, jobsKamilika);
-                recyclerView.setAdapter(kAdapter);
+                if (response.isSuccessful()) {
+                    GetKaziZilizokamilika jobsKamilikaResponse = response.body();
+                    // The adapter takes an ArrayList, so the List from getJobs is cast.
+                    ArrayList<GetJobsSent> jobsKamilika = (ArrayList<GetJobsSent>)jobsKamilikaResponse.getJobs();
+                    kAdapter = new KamilikaAdapter(ZilizoKamilikaActivty.this, jobsKamilika);
+                    recyclerView.setAdapter(kAdapter);
+                } else {
+                    Toast.makeText(getApplicationContext(), " code " + response.code(), Toast.LENGTH_LONG).show();
+                }
 
             }
 

@@ -2,6 +2,7 @@ package com.torrinor.app.activities.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -43,7 +44,8 @@ public class ZilizoKubaliwaActivity extends AppCompatActivity implements Kubaliw
     }
 
     /**
-     * Fetches the "yes" jobs and sets a new adapter on every response.
+     * Fetches the "yes" jobs and sets a new adapter on every successful response; an error status
+     * shows its code.
      */
     public void getKaziZilizokubaliwa(int user_id) {
         HalaApi halaApi = ServiceGenerator.createService(HalaApi.class);
@@ -51,17 +53,22 @@ public class ZilizoKubaliwaActivity extends AppCompatActivity implements Kubaliw
         getJobsZilizosentCall.enqueue(new Callback<GetKAziKubaliwa>() {
             @Override
             public void onResponse(Call<GetKAziKubaliwa> call, Response<GetKAziKubaliwa> response) {
-                GetKAziKubaliwa jobssentResponse = response.body();
-                // The adapter takes an ArrayList, so the List from getJobs is cast.
-                ArrayList<GetJobsSent> jobsSentList = (ArrayList<GetJobsSent>) jobssentResponse.getJobs();
-                kAdapter = new KubaliwaAdapter(ZilizoKubaliwaActivity.this, jobsSentList);
-                recyclerView.setAdapter(kAdapter);
+                if (response.isSuccessful()) {
+                    GetKAziKubaliwa jobssentResponse = response.body();
+                    // The adapter takes an ArrayList, so the List from getJobs is cast.
+                    ArrayList<GetJobsSent> jobsSentList = (ArrayList<GetJobsSent>) jobssentResponse.getJobs();
+                    kAdapter = new KubaliwaAdapter(ZilizoKubaliwaActivity.this, jobsSentList);
+                    recyclerView.setAdapter(kAdapter);
+                } else {
+                    Toast.makeText(getApplicationContext(), " code " + response.code(), Toast.LENGTH_LONG).show();
+                }
 
             }
 
-            // Failures are ignored and the list stays empty.
+            // A failure shows its message and the list stays empty.
             @Override
             public void onFailure(Call<GetKAziKubaliwa> call, Throwable t) {
+                Toast.makeText(getApplicationContext(), t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -2,6 +2,7 @@ package com.torrinor.app.activities.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -44,7 +45,8 @@ public class ZilizoZuiliwaActity extends AppCompatActivity implements ZuiliwaAda
     }
 
     /**
-     * Fetches the "ondoa" jobs and sets a new adapter on every response.
+     * Fetches the "ondoa" jobs and sets a new adapter on every successful response; an error status
+     * shows its code.
      */
     public void getKaziZuiliwa(int user_id) {
         HalaApi halaApi = ServiceGenerator.createService(HalaApi.class);
@@ -53,17 +55,21 @@ public class ZilizoZuiliwaActity extends AppCompatActivity implements ZuiliwaAda
         zuiliwaCall.enqueue(new Callback<GetKaziZilizozuiliwa>() {
             @Override
             public void onResponse(Call<GetKaziZilizozuiliwa> call, Response<GetKaziZilizozuiliwa> response) {
-                GetKaziZilizozuiliwa zuiliwaResponse =response.body();
-                // The adapter takes an ArrayList, so the List from getJobs is cast.
-                ArrayList<GetJobsSent> zuiliwaKazi =(ArrayList<GetJobsSent>)zuiliwaResponse.getJobs();
-                zAdapter = new ZuiliwaAdapter(ZilizoZuiliwaActity.this, zuiliwaKazi);
-                recyclerView.setAdapter(zAdapter);
+                if (response.isSuccessful()) {
+                    GetKaziZilizozuiliwa zuiliwaResponse =response.body();
+                    // The adapter takes an ArrayList, so the List from getJobs is cast.
+                    ArrayList<GetJobsSent> zuiliwaKazi =(ArrayList<GetJobsSent>)zuiliwaResponse.getJobs();
+                    zAdapter = new ZuiliwaAdapter(ZilizoZuiliwaActity.this, zuiliwaKazi);
+                    recyclerView.setAdapter(zAdapter);
+                } else {
+                    Toast.makeText(getApplicationContext(), " code " + response.code(), Toast.LENGTH_LONG).show();
+                }
             }
 
-            // Failures are ignored and the list stays empty.
+            // A failure shows its message and the list stays empty.
             @Override
             public void onFailure(Call<GetKaziZilizozuiliwa> call, Throwable t) {
-
+                Toast.makeText(getApplicationContext(), t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -2,6 +2,7 @@ package com.torrinor.app.activities.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -43,7 +44,8 @@ public class ZinazoshulikiwaActivity extends AppCompatActivity implements Shugul
     }
 
     /**
-     * Fetches the "pro" jobs and sets a new adapter on every response.
+     * Fetches the "pro" jobs and sets a new adapter on every successful response; an error status
+     * shows its code.
      */
     public void getKaziShugulikiwa(int user_id) {
         HalaApi halaApi = ServiceGenerator.createService(HalaApi.class);
@@ -52,11 +54,15 @@ public class ZinazoshulikiwaActivity extends AppCompatActivity implements Shugul
         sAdapterCall.enqueue(new Callback<GetKaziZinazoshugulikiwa>() {
             @Override
             public void onResponse(Call<GetKaziZinazoshugulikiwa> call, Response<GetKaziZinazoshugulikiwa> response) {
-                GetKaziZinazoshugulikiwa sAdapterResponse =response.body();
-                // The adapter takes an ArrayList, so the List from getJobs is cast.
-                ArrayList<GetJobsSent> sKazi =(ArrayList<GetJobsSent>)sAdapterResponse.getJobs();
-                sAdapter = new ShugulikiwaAdapter(ZinazoshulikiwaActivity.this, sKazi);
-                recyclerView.setAdapter(sAdapter);
+                if (response.isSuccessful()) {
+                    GetKaziZinazoshugulikiwa sAdapterResponse =response.body();
+                    // The adapter takes an ArrayList, so the List from getJobs is cast.
+                    ArrayList<GetJobsSent> sKazi =(ArrayList<GetJobsSent>)sAdapterResponse.getJobs();
+                    sAdapter = new ShugulikiwaAdapter(ZinazoshulikiwaActivity.this, sKazi);
+                    recyclerView.setAdapter(sAdapter);
+                } else {
+                    Toast.makeText(getApplicationContext(), " code " + response.code(), Toast.LENGTH_LONG).show();
+                }
             }
 
             // Failures are ignored and the list stays empty.
