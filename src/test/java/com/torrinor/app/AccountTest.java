@@ -185,4 +185,23 @@ public class AccountTest extends AppTestBase {
         assertEquals("Arusha", info.getRegion_name());
         assertEquals("Kenya", info.getCountry_name());
     }
+
+    /** A fresh start of the home screen shows the language stored before. */
+    @Test
+    public void languageAtStart() throws Exception {
+        signIn(true);
+        prefs().setLocale("sw");
+        assertEquals("Nyumbani", title(open(Main2Activity.class)));
+    }
+
+    /** Signing in stores the middle and last names the server holds. */
+    @Test
+    public void storedNames() throws Exception {
+        String name = fresh();
+        int id = call(api.signUps(name, "siri1")).getUser().getUser_id();
+        call(api.rekebishaTaarifa(id, "Zawadi", "Hamisi", "Mushi", 1, 1, "", "0712000111"));
+        assertEquals(Main2Activity.class, submit(open(SigninActivity.class), name, "siri1", R.id.signin));
+        assertEquals("Hamisi", prefs().getMiddleName());
+        assertEquals("Mushi", prefs().getLastName());
+    }
 }

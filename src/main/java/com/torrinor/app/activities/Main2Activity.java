@@ -70,6 +70,12 @@ public class Main2Activity extends AppCompatActivity implements InAppUpdateManag
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The stored locale is applied before the views inflate, so a fresh start keeps the
+        // language chosen before.
+        currentLang = SharedPreferenceManager.getmInstance(this).getLocale();
+        Configuration conf = getResources().getConfiguration();
+        conf.locale = new Locale(currentLang);
+        getResources().updateConfiguration(conf, getResources().getDisplayMetrics());
         setContentView(R.layout.activity_main2);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -79,8 +85,6 @@ public class Main2Activity extends AppCompatActivity implements InAppUpdateManag
 
         // The update check is asynchronous, so its result arrives after onCreate has returned.
         checkForUpdates();
-
-        currentLang = SharedPreferenceManager.getmInstance(this).getLocale();
 
         // A null stored locale means no language has been chosen yet, so the picker is shown.
         // Cancelling the dialog stores nothing, so the picker appears again on the next launch.

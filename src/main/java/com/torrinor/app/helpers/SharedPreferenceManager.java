@@ -62,7 +62,7 @@ public class SharedPreferenceManager {
         editor.putString(USERNAME, user.getUsername());
         editor.putString(LNAME, user.getLname());
         editor.putString(FNAME, user.getFname());
-        editor.putString(MNAME, user.getLname());
+        editor.putString(MNAME, user.getMname());
         editor.apply();
 
         return true;
@@ -139,13 +139,13 @@ public class SharedPreferenceManager {
 
     public String getMiddleName() {
         SharedPreferences sharedPreferences = mCtx.getSharedPreferences(SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
-        return sharedPreferences.getString(USERNAME, null);
+        return sharedPreferences.getString(MNAME, null);
 
     }
 
     public String getLastName() {
         SharedPreferences sharedPreferences = mCtx.getSharedPreferences(SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
-        return sharedPreferences.getString(USERNAME, null);
+        return sharedPreferences.getString(LNAME, null);
 
     }
 

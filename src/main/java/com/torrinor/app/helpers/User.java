@@ -12,6 +12,8 @@ public class User {
     private String username;
     @SerializedName("fname")
     private String fname;
+    @SerializedName("mname")
+    private String mname;
     @SerializedName("lname")
     private String lname;
 
@@ -25,6 +27,10 @@ public class User {
 
     public String getFname() {
         return fname;
+    }
+
+    public String getMname() {
+        return mname;
     }
 
     public String getLname() {

@@ -144,12 +144,12 @@ public class HomeFragment extends Fragment {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setTitle(getString(R.string.text_image_option));
         builder.setCancelable(true);
-        builder.setPositiveButton(R.string.text_from_gallery, (dialog, which) -> {
+        builder.setPositiveButton(R.string.text_from_camera, (dialog, which) -> {
 			SharedPreferenceManager.getmInstance(getActivity()).setLocale("sw");
 			changeLanguage();
 			dialog.dismiss();
 		});
-		builder.setNegativeButton(R.string.text_from_camera, (dialog, which) -> {
+		builder.setNegativeButton(R.string.text_from_gallery, (dialog, which) -> {
 			SharedPreferenceManager.getmInstance(getActivity()).setLocale("en");
 			changeLanguage();
 			dialog.dismiss();
