@@ -2,6 +2,7 @@ package com.torrinor.app;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -28,6 +29,9 @@ import java.util.List;
 import okhttp3.ResponseBody;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** J20-J22: building education, the static screens, the file download helper. */
 public class ElimuTest extends AppTestBase {
@@ -84,5 +88,27 @@ public class ElimuTest extends AppTestBase {
         DownLoadPdf.downloadFile(url, b);
         assertArrayEquals(expected, Files.readAllBytes(a.toPath()));
         assertArrayEquals(expected, Files.readAllBytes(b.toPath()));
+    }
+
+    /** get_elimu answers 500: each screen stays and shows the code, the downloads report failure. */
+    @Test
+    public void errorStatuses() throws Exception {
+        failing.add("get_elimu");
+        String url = System.getProperty("hala.api.url") + "get_elimu.php";
+        assertFalse(FileDownloader.downloadFile(url, new File(context.getFilesDir(), "a.pdf")));
+        assertFalse(DownLoadPdf.downloadFile(url, new File(context.getFilesDir(), "b.pdf")));
+        signIn(true);
+        ActivityController<Main2Activity> home = Robolectric.buildActivity(Main2Activity.class).setup();
+        ((DrawerLayout) home.get().findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        ((NavigationView) home.get().findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_slideshow, 0);
+        idleUntil(() -> " code 500".equals(toast()));
+        // the list asks again on start, and the user leaves before the answer
+        ShadowToast.reset();
+        home.pause().stop().start().pause().stop().destroy();
+        UjenziElimuActivity list = open(UjenziElimuActivity.class);
+        idleUntil(() -> " code 500".equals(toast()));
+        // its opening toast and the code: nothing from the list left behind
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertFalse(list.isFinishing());
     }
 }

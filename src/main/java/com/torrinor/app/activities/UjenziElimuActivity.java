@@ -45,12 +45,16 @@ public class UjenziElimuActivity extends AppCompatActivity {
         service.getElimu().enqueue(new Callback<GetElimu>() {
             @Override
             public void onResponse(Call<GetElimu> call, Response<GetElimu> response) {
-              List<ElimuList> elimuLists= response.body().getElimus();
+              if (response.isSuccessful()) {
+                List<ElimuList> elimuLists= response.body().getElimus();
                 Toast.makeText(getApplicationContext(),"  "+elimuLists.size(),Toast.LENGTH_LONG).show();
-              // The cast holds only if getElimus returns an ArrayList. The adapter is attached
-              // only after the response, so the list is empty until then.
-              eAdapter= new ElimuAdapter((UjenziElimuActivity)UjenziElimuActivity.this,(ArrayList<ElimuList>)elimuLists);
-              recyclerview.setAdapter(eAdapter);
+                // The cast holds only if getElimus returns an ArrayList. The adapter is attached
+                // only after the response, so the list is empty until then.
+                eAdapter= new ElimuAdapter((UjenziElimuActivity)UjenziElimuActivity.this,(ArrayList<ElimuList>)elimuLists);
+                recyclerview.setAdapter(eAdapter);
+              } else {
+                Toast.makeText(getApplicationContext()," code "+response.code(),Toast.LENGTH_LONG).show();
+              }
 
             }
 

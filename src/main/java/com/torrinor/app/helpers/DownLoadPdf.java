@@ -15,9 +15,10 @@ public class DownLoadPdf {
 
     /**
      * Blocking network read, so it must run off the main thread. The response body is written to
-     * the given File, which is opened with FileOutputStream.
+     * the given File, which is opened with FileOutputStream. Returns false when the download
+     * failed (an error status, a dropped connection or an unwritable file), true once written.
      */
-    public static void downloadFile(String fileUrl, File directory) {
+    public static boolean downloadFile(String fileUrl, File directory) {
         try {
             URL url = new URL(fileUrl);
             HttpURLConnection urlConnection = (HttpURLConnection) url
@@ -35,6 +36,9 @@ public class DownLoadPdf {
                 fileOutputStream.write(buffer, 0, bufferLength);
             }
             fileOutputStream.close();
+            inputStream.close();
+            urlConnection.disconnect();
+            return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
 
@@ -45,5 +49,6 @@ public class DownLoadPdf {
             e.printStackTrace();
 
         }
+        return false;
     }
 }

@@ -52,22 +52,29 @@ public class SlideshowFragment extends Fragment {
         recyclerview.setHasFixedSize(true);
         recyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
         Call<GetElimu> call = ServiceGenerator.createService(HalaApi.class).getElimu();
-        // Retrofit runs these callbacks on the main thread. A failure only shows its message, and
-        // the list keeps whatever it showed before.
+        // Retrofit runs these callbacks on the main thread. A failure or an error status only
+        // shows its message, while the fragment is still attached, and the list keeps whatever it
+        // showed before.
         call.enqueue(new Callback<GetElimu>() {
             @Override
             public void onResponse(Call<GetElimu> call, Response<GetElimu> response) {
-                GetElimu getElimu = response.body();
-                List<ElimuList> elimus = getElimu.getElimus();
-                // The cast requires the parsed list to be an ArrayList, because that is the type
-                // the adapter takes.
-                eAdapter = new ElimuAdapter(getActivity(), (ArrayList<ElimuList>) elimus);
-                recyclerview.setAdapter(eAdapter);
+                if (response.isSuccessful()) {
+                    GetElimu getElimu = response.body();
+                    List<ElimuList> elimus = getElimu.getElimus();
+                    // The cast requires the parsed list to be an ArrayList, because that is the
+                    // type the adapter takes.
+                    eAdapter = new ElimuAdapter(getActivity(), (ArrayList<ElimuList>) elimus);
+                    recyclerview.setAdapter(eAdapter);
+                } else if (getActivity() != null) {
+                    Toast.makeText(getActivity(), " code " + response.code(), Toast.LENGTH_LONG).show();
+                }
             }
 
             @Override
             public void onFailure(Call<GetElimu> call, Throwable t) {
-                Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
+                }
             }
         });
     }
