@@ -103,7 +103,7 @@ public interface HalaApi {
      */
     @GET("getBoqItems.php")
     @Headers({"Cache-Control: max-age=3600",
-            "User-Agen:android"
+            "User-Agent:android"
     })
     Call<List<GetBoqItems>> getBoqItem();
 
@@ -122,7 +122,7 @@ public interface HalaApi {
 
     @GET("get_jobs.php")
     @Headers({"Cache-Control: max-age=3600",
-            "User-Agen:android"
+            "User-Agent:android"
     })
     Call<GetKAzi> getTasks();
 
@@ -137,19 +137,19 @@ public interface HalaApi {
 
     @GET("get_makundi_desc.php")
     @Headers({"Cache-Control: max-age=3600",
-            "User-Agen:android"
+            "User-Agent:android"
     })
     Call<GetMakundyYaKaziDesc> getMakundiDesc(@Query("el_id") int el_id);
 
     @GET("get_vifaa.php")
     @Headers({"Cache-Control: max-age=64000",
-            "User-Agen:android"
+            "User-Agent:android"
     })
     Call<GetMakundyYaKaziVifaa> getMakundiVifaa(@Query("el_id") int el_id);
 
     @GET("get_makundi_vifaa.php")
     @Headers({"Cache-Control: max-age=64000",
-            "User-Agen:android"
+            "User-Agent:android"
     })
     Call<GetMakundyYaKaziVifaaDesc> getMakundiVifaaDesc(@Query("sub_id") int sub_id);
 
@@ -226,7 +226,7 @@ public interface HalaApi {
 
     @GET("get_mkoa.php")
     @Headers({"Cache-Control: max-age=3600",
-            "User-Agen:android"
+            "User-Agent:android"
     })
     Call<GetMkoa> getMkoa();
 
@@ -287,7 +287,7 @@ public interface HalaApi {
 
     @GET("get_shops.php")
     @Headers({"Cache-Control: max-age=3600",
-            "User-Agen:android"
+            "User-Agent:android"
     })
     Call<Shops> getShops(@Query("id") int id);
 

@@ -52,13 +52,16 @@ public class ServiceGenerator {
 
     /**
      * Reached only through getmInstance. It keeps the context for the network checks and sizes a
-     * cache of 20 * 1024 * 1024 = 20,971,520 bytes under "offlineCache".
+     * cache of 20 * 1024 * 1024 = 20,971,520 bytes under "offlineCache", which the client that
+     * createService uses keeps from then on.
      */
     private ServiceGenerator(Context ctx) {
         mCtx = ctx;
         httpCacheDirectory = new File(mCtx.getCacheDir(), "offlineCache");
         //20 MB
         cache = new Cache(httpCacheDirectory, 20 * 1024 * 1024);
+        builder.client(httpClient.cache(cache).build());
+        retrofit = builder.build();
     }
 
     /**

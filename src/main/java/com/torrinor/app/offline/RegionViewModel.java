@@ -38,7 +38,7 @@ public class RegionViewModel extends AndroidViewModel {
     }
 
     public void insertMikoa(MikoaEntity mikoaEntity) {
-        // The DAO aborts on conflict, so a region that breaks a table constraint is not stored.
+        // The DAO replaces on conflict, so a region already stored is overwritten, not refused.
         new InsertMikoaAsyncTask(regionDao).execute(mikoaEntity);
     }
 

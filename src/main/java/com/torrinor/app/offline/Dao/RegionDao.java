@@ -18,8 +18,8 @@ public interface RegionDao {
 
 
     /**
-     * A constraint conflict makes the insert throw rather than overwrite the row.
+     * A region whose id is already stored replaces that row.
      */
-    @Insert(onConflict = OnConflictStrategy.ABORT)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertRegion(MikoaEntity mikoa);
 }

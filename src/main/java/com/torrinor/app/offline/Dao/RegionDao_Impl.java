@@ -28,9 +28,9 @@ public final class RegionDao_Impl implements RegionDao {
     this.__insertionAdapterOfMikoaEntity = new EntityInsertionAdapter<MikoaEntity>(__db) {
       @Override
       public String createQuery() {
-        // OR ABORT throws on a constraint conflict instead of replacing. The column order matches
-        // bind indices 1 and 2.
-        return "INSERT OR ABORT INTO `mikoa` (`region_id`,`region_name`) VALUES (?,?)";
+        // OR REPLACE overwrites a row with the same region_id. The column order matches bind
+        // indices 1 and 2.
+        return "INSERT OR REPLACE INTO `mikoa` (`region_id`,`region_name`) VALUES (?,?)";
       }
 
       @Override

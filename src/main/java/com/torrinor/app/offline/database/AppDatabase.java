@@ -18,7 +18,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public static final String DATABASE_NAME = "hala-db";
     private final MutableLiveData<Boolean> mIsDatabaseCreated = new MutableLiveData<Boolean>();
-    private static AppDatabase sInstance;
+    private static volatile AppDatabase sInstance;
     private static final int NUMBER_OF_THREADS = 4;
     /**
      * Shared pool of four threads for running database work off the main thread.
