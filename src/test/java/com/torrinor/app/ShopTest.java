@@ -6,6 +6,7 @@ import static com.torrinor.app.MaombiTest.row;
 import static com.torrinor.app.MaombiTest.select;
 import static com.torrinor.app.MaombiTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -29,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** J11-J14: shops by region, a new shop, a shop's products added, edited and deleted. */
 public class ShopTest extends AppTestBase {
@@ -175,6 +177,65 @@ public class ShopTest extends AppTestBase {
         click(request, R.id.tuma);
         idleUntil(() -> requestRegions(user).size() == 2);
         assertEquals("[0, 3]", requestRegions(user).toString());
+    }
+
+    /** A 500 from each script of the shop screens: the screen stays and shows the status code. */
+    @Test
+    public void errorStatuses() throws Exception {
+        signIn(true);
+        AppDatabase.getInstance(context).getOpenHelper().getWritableDatabase().execSQL("DELETE FROM mikoa");
+        failing.add("get_mkoa");
+        open(FilterShopActiviy.class);
+        toast500();
+        open(AddShopActivity.class);
+        toast500();
+        failing.clear();
+
+        storeRegions();
+        failing.add("saveShop");
+        Activity form = open(AddShopActivity.class);
+        idleUntil(() -> items(form, R.id.mkoa) == 4);
+        fill(form, R.id.name, "Duka la Asha", R.id.street, "Mtaa wa Kuu");
+        select(form, R.id.mkoa, "Dodoma");
+        click(form, R.id.save);
+        toast500();
+        assertFalse(form.isFinishing());
+
+        failing.add("get_shops");
+        open(ShopActivity.class, new Intent(context, ShopActivity.class).putExtra("id", 2));
+        toast500();
+        failing.add("get_shop_products");
+        Activity products = open(ProductActivity.class, new Intent(context, ProductActivity.class).putExtra("id", 1));
+        idleUntil(() -> MaombiTest.shown(products, " code 500"));
+    }
+
+    /** J13, J14: a price that is not a number, or a blank name, gets the form's message and nothing is sent. */
+    @Test
+    public void productFormsRefuseBadInput() throws Exception {
+        User user = signIn(true);
+        int shop = shopOf(user, "Asha Bati");
+        call(api.addProducts(user.getUser_id(), shop, "Bati", 25000, "kipande"));
+        row(openShop("Asha Bati"), 0, R.id.edit).performClick();
+        Activity edit = follow(EditProductActivity.class);
+        idleUntil(() -> text(edit, R.id.product_name).length() > 0);
+        for (String[] input : new String[][]{{"", "25000"}, {"Bati", "12,5"}}) {
+            fill(edit, R.id.product_name, input[0], R.id.price, input[1]);
+            click(edit, R.id.save);
+            assertEquals("Please Fill in All Required Filled", toast());
+            ShadowToast.reset();
+        }
+        Activity add = open(AddProductsActivity.class);
+        fill(add, R.id.product_name, "Rangi", R.id.unit, "lita", R.id.price, ".");
+        click(add, R.id.save);
+        assertEquals("Please Fill in All Required Filled", toast());
+        assertEquals(View.GONE, add.findViewById(R.id.progress).getVisibility());
+        assertEquals("[Bati kipande 25000.0]", products(shop).toString());
+    }
+
+    /** Waits for the toast of a 500 answer, then forgets it for the next step. */
+    private static void toast500() {
+        idleUntil(() -> " code 500".equals(toast()));
+        ShadowToast.reset();
     }
 
     /** A new shop of the user in region 2, made on the backend. */

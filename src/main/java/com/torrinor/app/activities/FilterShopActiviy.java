@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
@@ -79,6 +80,7 @@ public class FilterShopActiviy extends AppCompatActivity {
                 if(mikoaEntities.size() > 0){
                     progressBar.setVisibility(View.GONE);
                     mikoaList.clear();
+                    mikoaListId.clear();
                     ArrayList<MikoaEntity> mikoaEntity = new ArrayList<>();
                     for(int count =0;count< mikoaEntities.size();count++ ){
                         int iId = mikoaEntities.get(count).getRegion_id();
@@ -167,26 +169,32 @@ public class FilterShopActiviy extends AppCompatActivity {
             @Override
             public void onResponse(Call<GetMkoa> call, Response<GetMkoa> response) {
                 GetMkoa getMkoa = response.body();
-                ArrayList<MikoaList> mikoaLists = (ArrayList<MikoaList>) getMkoa.getGetMikoa();
-                progressBar.setVisibility(View.GONE);
-                for (int i = 0; i < mikoaLists.size(); i++) {
-                    int iId = mikoaLists.get(i).getRegion_id();
-                    String iUnit = mikoaLists.get(i).getRegion_name();
-                    mikoaList.add(mikoaLists.get(i).getRegion_name());
-                    mikoaListId.add(mikoaLists.get(i).getRegion_id());
-                    MikoaEntity mikoaEntity= new MikoaEntity(iId,iUnit);
-                    regionViewModel.insertMikoa(mikoaEntity);
+                // A non-success status has no body: it shows its code.
+                if (response.isSuccessful()) {
+                    ArrayList<MikoaList> mikoaLists = (ArrayList<MikoaList>) getMkoa.getGetMikoa();
+                    progressBar.setVisibility(View.GONE);
+                    for (int i = 0; i < mikoaLists.size(); i++) {
+                        int iId = mikoaLists.get(i).getRegion_id();
+                        String iUnit = mikoaLists.get(i).getRegion_name();
+                        mikoaList.add(mikoaLists.get(i).getRegion_name());
+                        mikoaListId.add(mikoaLists.get(i).getRegion_id());
+                        MikoaEntity mikoaEntity= new MikoaEntity(iId,iUnit);
+                        regionViewModel.insertMikoa(mikoaEntity);
+                    }
+                    mikoaList.add(getResources().getString(R.string.chagua_mkoa));
+                    ArrayAdapter arrayAdapter = new ArrayAdapter(getApplicationContext(), R.layout.simple_spinner, mikoaList);
+                    mkoa.setAdapter(arrayAdapter);
+                    mkoa.setSelection(mikoaList.size() - 1);
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(getApplicationContext(), " code " + response.code(), Toast.LENGTH_SHORT).show();
                 }
-                mikoaList.add(getResources().getString(R.string.chagua_mkoa));
-                ArrayAdapter arrayAdapter = new ArrayAdapter(getApplicationContext(), R.layout.simple_spinner, mikoaList);
-                mkoa.setAdapter(arrayAdapter);
-                mkoa.setSelection(mikoaList.size() - 1);
             }
 
             @Override
             public void onFailure(Call<GetMkoa> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
-
+                Toast.makeText(getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

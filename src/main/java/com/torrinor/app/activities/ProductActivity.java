@@ -103,12 +103,17 @@ public class ProductActivity extends AppCompatActivity {
         call.enqueue(new Callback<GetProducts>() {
             @Override
             public void onResponse(Call<GetProducts> call, Response<GetProducts> response) {
-                List<ProductList> mProductList = response.body().getProducts();
-                progressBar.setVisibility(View.GONE);
-                // Every response replaces the adapter with a new one built from the fresh list.
-                productAdapter = new ProductAdapter(ProductActivity.this, (ArrayList<ProductList>) mProductList);
-                recyclerView.setAdapter(productAdapter);
-                productAdapter.notifyDataSetChanged();
+                if (response.isSuccessful()) {
+                    List<ProductList> mProductList = response.body().getProducts();
+                    progressBar.setVisibility(View.GONE);
+                    // Every response replaces the adapter with a new one built from the fresh list.
+                    productAdapter = new ProductAdapter(ProductActivity.this, (ArrayList<ProductList>) mProductList);
+                    recyclerView.setAdapter(productAdapter);
+                    productAdapter.notifyDataSetChanged();
+                } else {
+                    // A non-success status is shown like a failure, with its code.
+                    Snackbar.make(recyclerView, " code " + response.code(), Snackbar.LENGTH_INDEFINITE).show();
+                }
             }
 
             @Override

@@ -54,8 +54,12 @@ public class ShopActivity extends AppCompatActivity implements ShopAdapter.DukaL
             @Override
             public void onResponse(Call<Shops> call, Response<Shops> response) {
                 progressBar.setVisibility(View.GONE);
-                ArrayList<ShopsList> shops = (ArrayList<ShopsList>) response.body().getShops();
-                recyclerView.setAdapter(new ShopAdapter(ShopActivity.this, shops));
+                if (response.isSuccessful()) {
+                    ArrayList<ShopsList> shops = (ArrayList<ShopsList>) response.body().getShops();
+                    recyclerView.setAdapter(new ShopAdapter(ShopActivity.this, shops));
+                } else {
+                    Toast.makeText(getApplicationContext(), " code " + response.code(), Toast.LENGTH_LONG).show();
+                }
             }
 
             @Override

@@ -74,8 +74,20 @@ private ProgressBar progressBar;
                     Toast.LENGTH_SHORT
             ).show();
         }else {
-            // The price is sent as a float, for example "12.5" becomes 12.5f.
-            float prices = Float.parseFloat(price_text);
+            // The price is sent as a float, for example "12.5" becomes 12.5f. Text that is not a
+            // number gets the same message as an empty field, and nothing is sent.
+            float prices;
+            try {
+                prices = Float.parseFloat(price_text);
+            } catch (NumberFormatException e) {
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(
+                        AddProductsActivity.this.getApplicationContext(),
+                        "Please Fill in All Required Filled",
+                        Toast.LENGTH_SHORT
+                ).show();
+                return;
+            }
 
             HalaApi halaClient = ServiceGenerator.createService(HalaApi.class);
             Call<SaveBuildUpRate> call = halaClient.addProducts(id,shop_id,product_names,prices,units);

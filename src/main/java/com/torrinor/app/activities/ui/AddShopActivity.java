@@ -135,26 +135,32 @@ public class AddShopActivity extends AppCompatActivity implements View.OnClickLi
             public void onResponse(Call<GetMkoa> call, Response<GetMkoa> response) {
 
                 // Appends without clearing. It is called only when the local list was empty, and
-                // the observer then leaves the lists untouched.
-                ArrayList<MikoaList> lists = (ArrayList<MikoaList>) response.body().getGetMikoa();
+                // the observer then leaves the lists untouched. A non-success status shows its code.
+                if (response.isSuccessful()) {
+                    ArrayList<MikoaList> lists = (ArrayList<MikoaList>) response.body().getGetMikoa();
                     progressBar.setVisibility(View.GONE);
-                for (int i=0; i< lists.size(); i++){
-                    int id = lists.get(i).getRegion_id();
-                    String name = lists.get(i).getRegion_name();
+                    for (int i=0; i< lists.size(); i++){
+                        int id = lists.get(i).getRegion_id();
+                        String name = lists.get(i).getRegion_name();
 
-                    mikoaList.add(lists.get(i).getRegion_name());
-                    mikoaListId.add(lists.get(i).getRegion_id());
+                        mikoaList.add(lists.get(i).getRegion_name());
+                        mikoaListId.add(lists.get(i).getRegion_id());
+                    }
+
+                    mikoaList.add(getResources().getString(R.string.chagua_mkoa));
+                    ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(getApplicationContext(), R.layout.simple_spinner, mikoaList);
+                    mkoa.setAdapter(arrayAdapter);
+                    mkoa.setSelection(mikoaList.size() - 1);
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(AddShopActivity.this.getApplicationContext(), " code " + response.code(), Toast.LENGTH_SHORT).show();
                 }
-
-                mikoaList.add(getResources().getString(R.string.chagua_mkoa));
-                ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(getApplicationContext(), R.layout.simple_spinner, mikoaList);
-                mkoa.setAdapter(arrayAdapter);
-                mkoa.setSelection(mikoaList.size() - 1);
             }
 
             @Override
             public void onFailure(Call<GetMkoa> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                Toast.makeText(AddShopActivity.this.getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -178,7 +184,7 @@ public class AddShopActivity extends AppCompatActivity implements View.OnClickLi
                 call.enqueue(new Callback<SaveBuildUpRate>() {
                     @Override
                     public void onResponse(Call<SaveBuildUpRate> call, Response<SaveBuildUpRate> response) {
-                        progressBar.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.GONE);
                         if (response.isSuccessful()){
                             Toast.makeText(AddShopActivity.this.getApplicationContext(), response.body().getMsg(), Toast.LENGTH_SHORT).show();
                             // On success it opens the shop list and closes this form, so Back does
@@ -187,13 +193,13 @@ public class AddShopActivity extends AppCompatActivity implements View.OnClickLi
                             finish();
 
                         }else {
-                            Toast.makeText(AddShopActivity.this.getApplicationContext(), ""+response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(AddShopActivity.this.getApplicationContext(), " code " + response.code(), Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<SaveBuildUpRate> call, Throwable t) {
-                        progressBar.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.GONE);
 
                         Toast.makeText(AddShopActivity.this.getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
                     }

@@ -122,6 +122,8 @@ public class EditProductActivity extends AppCompatActivity implements View.OnCli
                         intent.putExtra("user_id", shop_user_id);
                         startActivity(intent);
                         finish();
+                    }else{
+                        Toast.makeText(EditProductActivity.this.getApplicationContext(), "Something went wrong. try again later", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -144,13 +146,20 @@ public class EditProductActivity extends AppCompatActivity implements View.OnCli
         String prod_unit = unit.getText().toString().trim();
         int shopId = SharedPreferenceManager.getmInstance(getApplicationContext()).getShopId();
         int shop_user_id = SharedPreferenceManager.getmInstance(EditProductActivity.this).getShopUserId();
-        // The input is refused only when both name and unit are blank.
-        if(productname.equals("") && prod_unit.equals("")){
+        // The input is refused when the name or the unit is blank, or the price is not a number.
+        if(productname.equals("") || prod_unit.equals("")){
             progressBar.setVisibility(View.GONE);
             Toast.makeText(getApplicationContext(),"Please Fill in All Required Filled",Toast.LENGTH_SHORT).show();
         }else{
             // The price text is parsed as a float, so "12.5" becomes 12.5f.
-            float pricevalue = Float.parseFloat(price.getText().toString().trim());
+            float pricevalue;
+            try {
+                pricevalue = Float.parseFloat(price.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(getApplicationContext(),"Please Fill in All Required Filled",Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             HalaApi halaApi = ServiceGenerator.createService(HalaApi.class);
             Call<SaveBuildUpRate> userCall = halaApi.updateProduct(productId,productname,pricevalue, prod_unit);
@@ -167,6 +176,8 @@ public class EditProductActivity extends AppCompatActivity implements View.OnCli
                         intent.putExtra("user_id",shop_user_id);
                         startActivity(intent);
                         finish();
+                    }else{
+                        Toast.makeText(EditProductActivity.this.getApplicationContext(), "Something went wrong. try again later", Toast.LENGTH_SHORT).show();
                     }
                 }
 
