@@ -184,7 +184,7 @@ public class AddShopActivity extends AppCompatActivity implements View.OnClickLi
                 call.enqueue(new Callback<SaveBuildUpRate>() {
                     @Override
                     public void onResponse(Call<SaveBuildUpRate> call, Response<SaveBuildUpRate> response) {
-                    progressBar.setVisibility(View.GONE);
+                        progressBar.setVisibility(View.GONE);
                         if (response.isSuccessful()){
                             Toast.makeText(AddShopActivity.this.getApplicationContext(), response.body().getMsg(), Toast.LENGTH_SHORT).show();
                             // On success it opens the shop list and closes this form, so Back does
@@ -199,7 +199,7 @@ public class AddShopActivity extends AppCompatActivity implements View.OnClickLi
 
                     @Override
                     public void onFailure(Call<SaveBuildUpRate> call, Throwable t) {
-                    progressBar.setVisibility(View.GONE);
+                        progressBar.setVisibility(View.GONE);
 
                         Toast.makeText(AddShopActivity.this.getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
                     }
