@@ -185,4 +185,37 @@ public class AccountTest extends AppTestBase {
         assertEquals("Arusha", info.getRegion_name());
         assertEquals("Kenya", info.getCountry_name());
     }
+
+    /** Opened and saved unchanged, the form keeps the region and country the user has. */
+    @Test
+    public void registrationKeepsRegionAndCountry() throws Exception {
+        User user = signIn(true);
+        call(api.rekebishaTaarifa(user.getUser_id(), "Asha", "", "Juma", 2, 3, "Mwanamke", "0712000222"));
+        KamilishaUsajiliActivity form = open(KamilishaUsajiliActivity.class);
+        Spinner mkoa = form.findViewById(R.id.mkoa), nchi = form.findViewById(R.id.nchi);
+        idleUntil(() -> mkoa.getCount() == 4 && nchi.getCount() == 4 && "Asha".equals(text(form, R.id.fname)));
+        assertEquals("Dodoma Kenya", mkoa.getSelectedItem() + " " + nchi.getSelectedItem());
+        click(form, R.id.rekebisha);
+        idleUntil(() -> nextStarted() != null);
+        GetUserInfo info = call(api.getUserInfo(user.getUser_id()));
+        assertEquals("Dodoma Kenya", info.getRegion_name() + " " + info.getCountry_name());
+    }
+
+    /** A 500 from each script of the registration form: it stays and shows " code 500". */
+    @Test
+    public void registrationErrorStatuses() throws Exception {
+        signIn(false);
+        failing.addAll(java.util.Arrays.asList("get_mkoa", "get_country", "get_user_info"));
+        KamilishaUsajiliActivity form = open(KamilishaUsajiliActivity.class);
+        idleUntil(() -> MaombiTest.shown(form, " code 500"));
+        failing.clear();
+        failing.add("rekebisha_usajili");
+        KamilishaUsajiliActivity again = open(KamilishaUsajiliActivity.class);
+        idleUntil(() -> ((Spinner) again.findViewById(R.id.mkoa)).getCount() == 4);
+        type(again, R.id.fname, "Zawadi");
+        click(again, R.id.rekebisha);
+        idleUntil(() -> MaombiTest.shown(again, " code 500"));
+        assertNull(nextStarted());
+        assertNull(prefs().getFirstName());
+    }
 }

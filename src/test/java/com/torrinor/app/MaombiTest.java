@@ -1,8 +1,10 @@
 package com.torrinor.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,9 +20,11 @@ import com.torrinor.app.helpers.User;
 import com.torrinor.app.models.GetMaombiList;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** J9 and J10: building requests sent, listed, edited and deleted through the screens. */
 public class MaombiTest extends AppTestBase {
@@ -36,7 +40,13 @@ public class MaombiTest extends AppTestBase {
         click(form, R.id.tuma);
         assertEquals("Jaza Nafasi Sazi", toast());
         assertEquals(0, requests(user).size());
+        // the prompt is no house type
+        select(form, R.id.aina, context.getString(R.string.chagua_nyumba));
+        fill(form, R.id.maelezo, "Hoteli ndogo");
+        click(form, R.id.tuma);
+        assertEquals(2, ShadowToast.shownToastCount());
 
+        select(form, R.id.aina, "Hotel");
         fill(form, R.id.idadi, "3", R.id.maelezo, "Hoteli ndogo", R.id.mahali_ulipo, "Njiro");
         select(form, R.id.mkoa, "Arusha");
         click(form, R.id.tuma);
@@ -70,6 +80,11 @@ public class MaombiTest extends AppTestBase {
         assertEquals("Hotel 8 Kigamboni", selected(form, R.id.aina) + " " + text(form, R.id.idadi) + " " + text(form, R.id.mahali_ulipo));
         assertEquals(View.GONE, form.findViewById(R.id.tuma).getVisibility());
         fill(form, R.id.maelezo, "Hoteli ya ghorofa tatu", R.id.idadi, "9");
+        // the prompt is no house type here either (a type stored in the other language shows it)
+        select(form, R.id.aina, context.getString(R.string.chagua_nyumba));
+        click(form, R.id.rekebisha);
+        assertEquals("Jaza Nafasi Sazi", toast());
+        select(form, R.id.aina, "Hotel");
         click(form, R.id.rekebisha);
         idleUntil(() -> shown(form, "Ombi limehifadhiwa"));
         GetMaombiList edited = requests(user).get(0);
@@ -81,6 +96,47 @@ public class MaombiTest extends AppTestBase {
         idleUntil(() -> texts(reloaded, R.id.maelezo).size() == 1);
         assertEquals("[Hoteli ya ghorofa tatu]", texts(reloaded, R.id.maelezo).toString());
         assertEquals(1, requests(user).size());
+    }
+
+    /** A 500 from each script of these screens: each screen stays and shows " code 500". */
+    @Test
+    public void errorStatuses() throws Exception {
+        User user = signIn(true);
+        call(api.tumaMaombi(user.getUser_id(), "Hotel", "Hoteli ya pwani", 1, "8", "Kigamboni"));
+        int kazi = requests(user).get(0).getId();
+        failing.addAll(Arrays.asList("get_all_kazi_sent", "get_kazi_zilizokubalika", "get_kazi_zilizoshugulikiwa",
+                "get_kazi_zilizokamilika", "get_kazi_zilizozuiliwa", "get_all_kujenga"));
+        Activity overview = open(TumamaombiActivity.KujengaActivity.class);
+        idleUntil(() -> ShadowToast.shownToastCount() == 5 && shown(overview, " code 500"));
+        assertEquals(context.getString(R.string.kazi_nilizotuma), text(overview, R.id.kazi_nilizotuma));
+        Activity empty = open(MaombiKujengaActivity.class);
+        idleUntil(() -> shown(empty, " code 500"));
+
+        failing.clear();
+        Activity list = open(MaombiKujengaActivity.class);
+        idleUntil(() -> texts(list, R.id.maelezo).size() == 1);
+        failing.addAll(Arrays.asList("delete_maombi_ya_ujenzi", "get_mkoa", "tuma_maombi", "get_single_ombi", "rekebisha_maombi"));
+        row(list, 0, R.id.ondoa).performClick();
+        idleUntil(() -> shown(list, " code 500"));
+        assertFalse(list.isFinishing());
+
+        ShadowToast.reset();
+        Activity form = open(TumamaombiActivity.class);
+        idleUntil(() -> " code 500".equals(toast()));
+        ShadowToast.reset();
+        select(form, R.id.aina, "Hotel");
+        fill(form, R.id.maelezo, "Hoteli ndogo");
+        click(form, R.id.tuma);
+        idleUntil(() -> " code 500".equals(toast()));
+        ShadowToast.reset();
+        Activity edit = open(TumamaombiActivity.class, new Intent().putExtra("kazi_id", kazi));
+        idleUntil(() -> shown(edit, " code 500") && ShadowToast.shownToastCount() == 1);
+        ShadowToast.reset();
+        select(edit, R.id.aina, "Hotel");
+        click(edit, R.id.rekebisha);
+        idleUntil(() -> " code 500".equals(toast()));
+        assertEquals(1, requests(user).size());
+        assertEquals("Hoteli ya pwani", requests(user).get(0).getMaelezo());
     }
 
     private List<GetMaombiList> requests(User user) {

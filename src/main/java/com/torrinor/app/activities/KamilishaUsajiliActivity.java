@@ -45,6 +45,8 @@ public class KamilishaUsajiliActivity extends AppCompatActivity {
      */
     int mkoa_id, nchi_name;
     String _jinsia;
+    /** The user's current details, null until getUserData's answer arrives. */
+    GetUserInfo user_info;
 
     /**
      * mikoa and mikoaId are parallel, so index i of one matches index i of the other. The
@@ -80,8 +82,8 @@ public class KamilishaUsajiliActivity extends AppCompatActivity {
 
         int user_id = SharedPreferenceManager.getmInstance(this).getUserId();
 
-        // The three requests run at the same time and may answer in any order. getUserData can
-        // preselect region and country only if those lists have already arrived.
+        // The three requests run at the same time and may answer in any order. Whichever of
+        // getUserData and the region or country list answers last preselects the user's item.
         getMkoa();
         getCounty();
         getUserData(user_id);
@@ -172,11 +174,15 @@ public class KamilishaUsajiliActivity extends AppCompatActivity {
 
                 // The first name is saved locally before leaving. KaziGroupActivity treats a
                 // non-null first name as completed registration.
-                String msg = response.body().getMessage();
-                SharedPreferenceManager.getmInstance(getApplicationContext()).setFirstName(_fname);
-                Snackbar.make(rekebisha, msg, Snackbar.LENGTH_LONG).show();
-                // After a response it always opens Main2Activity, whatever the message says.
-                startActivity(new Intent(getApplicationContext(), Main2Activity.class));
+                if(response.isSuccessful()){
+                    String msg = response.body().getMessage();
+                    SharedPreferenceManager.getmInstance(getApplicationContext()).setFirstName(_fname);
+                    Snackbar.make(rekebisha, msg, Snackbar.LENGTH_LONG).show();
+                    // After a successful response it opens Main2Activity, whatever the message says.
+                    startActivity(new Intent(getApplicationContext(), Main2Activity.class));
+                }else{
+                    Snackbar.make(rekebisha, " code " + response.code(), Snackbar.LENGTH_LONG).show();
+                }
             }
 
             @Override
@@ -197,24 +203,33 @@ public class KamilishaUsajiliActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<GetMkoa> call, Response<GetMkoa> response) {
 
-                List<MikoaList> mikoa_list = response.body().getGetMikoa();
-                for(int i = 0; i<mikoa_list.size(); i++){
-                    mikoa.add(mikoa_list.get(i).getRegion_name());
-                    mikoaId.add(mikoa_list.get(i).getRegion_id());
-                }
-                // The placeholder goes last and is selected, so the spinner starts on "choose
-                // region" and not on a real region.
-                mikoa.add(getResources().getString(R.string.selected_mkoa));
+                if(response.isSuccessful()){
+                    List<MikoaList> mikoa_list = response.body().getGetMikoa();
+                    for(int i = 0; i<mikoa_list.size(); i++){
+                        mikoa.add(mikoa_list.get(i).getRegion_name());
+                        mikoaId.add(mikoa_list.get(i).getRegion_id());
+                    }
+                    // The placeholder goes last and is selected, so the spinner starts on "choose
+                    // region" and not on a real region.
+                    mikoa.add(getResources().getString(R.string.selected_mkoa));
 
-                ArrayAdapter adapter = new ArrayAdapter<>(getApplicationContext(), R.layout.simple_spinner, mikoa);
-                mkoa.setAdapter(adapter);
-                mkoa.setSelection(mikoa.size() - 1);
+                    ArrayAdapter adapter = new ArrayAdapter<>(getApplicationContext(), R.layout.simple_spinner, mikoa);
+                    mkoa.setAdapter(adapter);
+                    mkoa.setSelection(mikoa.size() - 1);
+                    // The user's details arrived first: their region is preselected now.
+                    if(user_info != null && mikoa.contains(user_info.getRegion_name())){
+                        mkoa.setSelection(mikoa.indexOf(user_info.getRegion_name()));
+                        mkoa_id = mikoaId.get(mikoa.indexOf(user_info.getRegion_name()));
+                    }
+                }else{
+                    Snackbar.make(mkoa, " code " + response.code(), Snackbar.LENGTH_INDEFINITE).show();
+                }
 
             }
 
             @Override
             public void onFailure(Call<GetMkoa> call, Throwable t) {
-
+                Snackbar.make(mkoa, t.getMessage(), Snackbar.LENGTH_INDEFINITE).show();
             }
         });
     }
@@ -226,17 +241,26 @@ public class KamilishaUsajiliActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<GetCountry> call, Response<GetCountry> response) {
 
-                List<CountryList> countryList = response.body().getCountries();
-                for(int i = 0; i<countryList.size(); i++){
-                    countriesId.add(countryList.get(i).getCountry_id());
-                    countries.add(countryList.get(i).getCountry_name());
-                }
-                // The country placeholder is added last and selected, the same way as for regions.
-                countries.add(getResources().getString(R.string.nchi));
+                if(response.isSuccessful()){
+                    List<CountryList> countryList = response.body().getCountries();
+                    for(int i = 0; i<countryList.size(); i++){
+                        countriesId.add(countryList.get(i).getCountry_id());
+                        countries.add(countryList.get(i).getCountry_name());
+                    }
+                    // The country placeholder is added last and selected, the same way as for regions.
+                    countries.add(getResources().getString(R.string.nchi));
 
-                ArrayAdapter adapter = new ArrayAdapter<>(getApplicationContext(), R.layout.simple_spinner, countries);
-                nchi.setAdapter(adapter);
-                nchi.setSelection(countries.size() - 1);
+                    ArrayAdapter adapter = new ArrayAdapter<>(getApplicationContext(), R.layout.simple_spinner, countries);
+                    nchi.setAdapter(adapter);
+                    nchi.setSelection(countries.size() - 1);
+                    // The user's details arrived first: their country is preselected now.
+                    if(user_info != null && countries.contains(user_info.getCountry_name())){
+                        nchi.setSelection(countries.indexOf(user_info.getCountry_name()));
+                        nchi_name = countriesId.get(countries.indexOf(user_info.getCountry_name()));
+                    }
+                }else{
+                    Snackbar.make(mkoa, " code " + response.code(), Snackbar.LENGTH_INDEFINITE).show();
+                }
 
 
             }
@@ -257,27 +281,31 @@ public class KamilishaUsajiliActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<GetUserInfo> call, Response<GetUserInfo> response) {
 
-                GetUserInfo user_info = response.body();
-                // The surname field is filled from the locally stored user name, not from the
-                // response.
-                String _sname = SharedPreferenceManager.getmInstance(getApplicationContext()).getUserName();
-                sname.setText(_sname);
-                fname.setText(user_info.getFname());
-                lname.setText(user_info.getLname());
-                mname.setText(user_info.getMname());
+                if(response.isSuccessful()){
+                    user_info = response.body();
+                    // The surname field is filled from the locally stored user name, not from the
+                    // response.
+                    String _sname = SharedPreferenceManager.getmInstance(getApplicationContext()).getUserName();
+                    sname.setText(_sname);
+                    fname.setText(user_info.getFname());
+                    lname.setText(user_info.getLname());
+                    mname.setText(user_info.getMname());
 
-                // Regions are matched by display name. If the name is not in the loaded list,
-                // nothing is preselected.
-                if(mikoa.contains(user_info.getRegion_name())){
-                    int mkoa_index = mikoa.indexOf(user_info.getRegion_name());
-                    mkoa.setSelection(mkoa_index);
-                    mkoa_id = mkoa_index;
-                }
+                    // Regions are matched by display name. If the name is not in the loaded list,
+                    // nothing is preselected.
+                    if(mikoa.contains(user_info.getRegion_name())){
+                        int mkoa_index = mikoa.indexOf(user_info.getRegion_name());
+                        mkoa.setSelection(mkoa_index);
+                        mkoa_id = mikoaId.get(mkoa_index);
+                    }
 
-                // The country's list position is stored in nchi_name and then selected.
-                if(countries.contains(user_info.getCountry_name())){
-                    nchi_name = countries.indexOf(user_info.getCountry_name());
-                    nchi.setSelection(nchi_name);
+                    // The country's id is stored in nchi_name and its list position selected.
+                    if(countries.contains(user_info.getCountry_name())){
+                        nchi_name = countriesId.get(countries.indexOf(user_info.getCountry_name()));
+                        nchi.setSelection(countries.indexOf(user_info.getCountry_name()));
+                    }
+                }else{
+                    Snackbar.make(mkoa, " code " + response.code(), Snackbar.LENGTH_INDEFINITE).show();
                 }
             }
 

@@ -51,11 +51,15 @@ public class MaombiKujengaActivity extends AppCompatActivity implements MoambiAd
         call.enqueue(new Callback<GetMaombiSent>() {
             @Override
             public void onResponse(Call<GetMaombiSent> call, Response<GetMaombiSent> response) {
-                List<GetMaombiList> maombi = response.body().getRequests();
-                // Keeps the field pointing at the same list the adapter shows.
-                maombiList = maombi;
-                mAdapter = new MoambiAdapter(MaombiKujengaActivity.this, maombi);
-                recyclerview.setAdapter(mAdapter);
+                if (response.isSuccessful()) {
+                    List<GetMaombiList> maombi = response.body().getRequests();
+                    // Keeps the field pointing at the same list the adapter shows.
+                    maombiList = maombi;
+                    mAdapter = new MoambiAdapter(MaombiKujengaActivity.this, maombi);
+                    recyclerview.setAdapter(mAdapter);
+                } else {
+                    Snackbar.make(recyclerview, " code " + response.code(), Snackbar.LENGTH_SHORT).show();
+                }
             }
 
             // Failures are ignored, so the list keeps whatever it showed before.
@@ -78,10 +82,12 @@ public class MaombiKujengaActivity extends AppCompatActivity implements MoambiAd
             public void onResponse(Call<DeleteMaombi> call, Response<DeleteMaombi> response) {
                 // On success the activity restarts itself to reload the whole list, instead of
                 // removing the row from the adapter.
-                if (response.body().isStatus()) {
+                if (response.isSuccessful() && response.body().isStatus()) {
                     Snackbar.make(recyclerview, "Imeondolewa Kikamilifu", Snackbar.LENGTH_SHORT).show();
                     finish();
                     startActivity(getIntent());
+                } else if (!response.isSuccessful()) {
+                    Snackbar.make(recyclerview, " code " + response.code(), Snackbar.LENGTH_SHORT).show();
                 }
             }
 

@@ -175,9 +175,9 @@ public class TumamaombiActivity extends AppCompatActivity {
                 String idadi_ya_nyumba=idadi.getText().toString();
                 String mahali=mahali_ulipo.getText().toString();
                 int id= SharedPreferenceManager.getmInstance(getApplicationContext()).getUserId();
-                // Only type and description are required. Count and place are sent as typed, even
-                // when empty, and count is sent as text.
-                if(!aina_ya_nyumba.isEmpty() && !maelezo_ya_ombi.isEmpty())
+                // Only type (not the prompt at position 0) and description are required. Count and
+                // place are sent as typed, even when empty, and count is sent as text.
+                if(aina.getSelectedItemPosition()>0 && !maelezo_ya_ombi.isEmpty())
                 {
                     // call api for sending maombi
 
@@ -186,16 +186,20 @@ public class TumamaombiActivity extends AppCompatActivity {
                     call.enqueue(new Callback<TumaMaombi>() {
                         @Override
                         public void onResponse(Call<TumaMaombi> call, Response<TumaMaombi> response) {
-                            String msg = response.body().getMessage();
-                            // An indefinite Snackbar stays until its action is tapped. Done then
-                            // opens Main2Activity.
-                            Snackbar.make(tuma,msg, Snackbar.LENGTH_INDEFINITE)
-                                    .setAction(R.string.done, new View.OnClickListener() {
-                                        @Override
-                                        public void onClick(View v) {
-                                            startActivity(new Intent(getApplicationContext(),Main2Activity.class));
-                                        }
-                                    }).show();
+                            if(response.isSuccessful()){
+                                String msg = response.body().getMessage();
+                                // An indefinite Snackbar stays until its action is tapped. Done then
+                                // opens Main2Activity.
+                                Snackbar.make(tuma,msg, Snackbar.LENGTH_INDEFINITE)
+                                        .setAction(R.string.done, new View.OnClickListener() {
+                                            @Override
+                                            public void onClick(View v) {
+                                                startActivity(new Intent(getApplicationContext(),Main2Activity.class));
+                                            }
+                                        }).show();
+                            }else{
+                                Toast.makeText(getApplicationContext()," code "+response.code(),Toast.LENGTH_LONG).show();
+                            }
                         }
                         @Override
                         public void onFailure(Call<TumaMaombi> call, Throwable t) {
@@ -216,10 +220,15 @@ public class TumamaombiActivity extends AppCompatActivity {
 
 
     /**
-     * Sends the same fields as tuma, plus the request id. This path has no empty-field check.
+     * Sends the same fields as tuma, plus the request id. This path checks only that a house type
+     * (not the prompt at position 0) is selected.
      */
     public void rekebisha(int kazi_id){
         /// function for updating the order
+        if(aina.getSelectedItemPosition()==0){
+            Toast.makeText(getApplicationContext(),"Jaza Nafasi Sazi",Toast.LENGTH_SHORT).show();
+            return;
+        }
         String aina_ya_nyumba = aina.getSelectedItem().toString();
         String maelezo_ya_ombi= maelezo.getText().toString();
         int mkoa_id_ya_ombi= mkoa_id;
@@ -232,17 +241,21 @@ public class TumamaombiActivity extends AppCompatActivity {
         call.enqueue(new Callback<Rekebisha>() {
             @Override
             public void onResponse(Call<Rekebisha> call, Response<Rekebisha> response) {
-                Rekebisha rekebisha= response.body();
+                if(response.isSuccessful()){
+                    Rekebisha rekebisha= response.body();
 
-                Snackbar.make(idadi,rekebisha.getMessage(),Snackbar.LENGTH_INDEFINITE)
-                        .setAction(R.string.done, new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                // Started without "kazi_id", so the screen reopens in new-request
-                                // mode.
-                                startActivity(new Intent(getApplicationContext(),TumamaombiActivity.class));
-                            }
-                        }).show();
+                    Snackbar.make(idadi,rekebisha.getMessage(),Snackbar.LENGTH_INDEFINITE)
+                            .setAction(R.string.done, new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    // Started without "kazi_id", so the screen reopens in new-request
+                                    // mode.
+                                    startActivity(new Intent(getApplicationContext(),TumamaombiActivity.class));
+                                }
+                            }).show();
+                }else{
+                    Toast.makeText(getApplicationContext()," code "+response.code(),Toast.LENGTH_LONG).show();
+                }
 
             }
 
@@ -265,23 +278,27 @@ public class TumamaombiActivity extends AppCompatActivity {
         call.enqueue(new Callback<GetMaombiList>() {
             @Override
             public void onResponse(Call<GetMaombiList> call, Response<GetMaombiList> response) {
-                GetMaombiList getSingleOjenziList= response.body();
+                if(response.isSuccessful()){
+                    GetMaombiList getSingleOjenziList= response.body();
 
-                int yumba=getSingleOjenziList.getVyumba();
-                // Concatenating with "" turns the number into text. setText(int) would treat the
-                // number as a string resource id.
-                idadi.setText(""+yumba);
-                mahali_ulipo.setText(getSingleOjenziList.getMahali());
-                maelezo.setText(getSingleOjenziList.getMaelezo());
-                int aina_ya_ujenzi=aina_ya_nyumba.indexOf(getSingleOjenziList.getNyumba());
-                aina.setSelection(aina_ya_ujenzi);
-                // This local shadows the field and is a position in mikoaList, not a region id.
-                // That is why the field is assigned through TumamaombiActivity.this.
-                int mkoa_id=mikoaList.indexOf(getSingleOjenziList.getRegion_name());
-                /// mkoa id ya ombi
-                TumamaombiActivity.this.mkoa_id=getSingleOjenziList.getRegion_id();
-                // sets value ya regiom
-                mkoa.setSelection(mkoa_id);
+                    int yumba=getSingleOjenziList.getVyumba();
+                    // Concatenating with "" turns the number into text. setText(int) would treat the
+                    // number as a string resource id.
+                    idadi.setText(""+yumba);
+                    mahali_ulipo.setText(getSingleOjenziList.getMahali());
+                    maelezo.setText(getSingleOjenziList.getMaelezo());
+                    int aina_ya_ujenzi=aina_ya_nyumba.indexOf(getSingleOjenziList.getNyumba());
+                    aina.setSelection(aina_ya_ujenzi);
+                    // This local shadows the field and is a position in mikoaList, not a region id.
+                    // That is why the field is assigned through TumamaombiActivity.this.
+                    int mkoa_id=mikoaList.indexOf(getSingleOjenziList.getRegion_name());
+                    /// mkoa id ya ombi
+                    TumamaombiActivity.this.mkoa_id=getSingleOjenziList.getRegion_id();
+                    // sets value ya regiom
+                    mkoa.setSelection(mkoa_id);
+                }else{
+                    Snackbar.make(maelezo," code "+response.code(),Snackbar.LENGTH_INDEFINITE).show();
+                }
 
             }
 
@@ -304,18 +321,22 @@ public class TumamaombiActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<GetMkoa> call, Response<GetMkoa> response) {
 
-                // The cast holds only if getGetMikoa returns an ArrayList.
-                ArrayList<MikoaList> mikoa= (ArrayList<MikoaList>) response.body().getGetMikoa();
-                for(int a=0;a<mikoa.size();a++){
+                if(response.isSuccessful()){
+                    // The cast holds only if getGetMikoa returns an ArrayList.
+                    ArrayList<MikoaList> mikoa= (ArrayList<MikoaList>) response.body().getGetMikoa();
+                    for(int a=0;a<mikoa.size();a++){
 
-                    mikoaList.add(mikoa.get(a).getRegion_name());
-                    mikoaListId.add(mikoa.get(a).getRegion_id());
+                        mikoaList.add(mikoa.get(a).getRegion_name());
+                        mikoaListId.add(mikoa.get(a).getRegion_id());
+                    }
+
+                    mikoaList.add("chagua mkoa");
+                    ArrayAdapter<String> mkoaAdapter= new ArrayAdapter<>(getApplicationContext(),R.layout.simple_spinner,mikoaList);
+                    mkoa.setAdapter(mkoaAdapter);
+                    mkoa.setSelection(mikoaList.size()-1);
+                }else{
+                    Toast.makeText(getApplicationContext()," code "+response.code(),Toast.LENGTH_LONG).show();
                 }
-
-                mikoaList.add("chagua mkoa");
-                ArrayAdapter<String> mkoaAdapter= new ArrayAdapter<>(getApplicationContext(),R.layout.simple_spinner,mikoaList);
-                mkoa.setAdapter(mkoaAdapter);
-                mkoa.setSelection(mikoaList.size()-1);
 
             }
 
@@ -343,12 +364,13 @@ public class TumamaombiActivity extends AppCompatActivity {
 
 
         private BroadcastReceiver myReceiver=null;
+        private boolean registered;
         @Override
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_kujenga);
             // The receiver is created here but is registered for connectivity broadcasts only when
-            // the "click" view is tapped.
+            // the "click" view is first tapped, and unregistered at destroy.
             myReceiver=new MyReceiver();
             getSupportActionBar().setTitle(R.string.kazi_nilizotuma);
             scrollView= (ScrollView)findViewById(R.id.container);
@@ -418,7 +440,19 @@ public class TumamaombiActivity extends AppCompatActivity {
         }
         public void broadcastIntent()
         {
-            registerReceiver(myReceiver,new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            if(!registered){
+                registerReceiver(myReceiver,new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+                registered=true;
+            }
+        }
+
+        @Override
+        protected void onDestroy()
+        {
+            if(registered){
+                unregisterReceiver(myReceiver);
+            }
+            super.onDestroy();
         }
 
 
@@ -436,9 +470,13 @@ public class TumamaombiActivity extends AppCompatActivity {
             call.enqueue(new Callback<GetKAziSent>() {
                 @Override
                 public void onResponse(Call<GetKAziSent> call, Response<GetKAziSent> response) {
-                   List<?> kaziList= response.body().getJobs();
-                   // Shows the label followed by the count, for example "label (3)".
-                   nilizotuma.setText(""+getResources().getString(R.string.kazi_nilizotuma)+" ("+kaziList.size()+")");
+                   if(response.isSuccessful()){
+                       List<?> kaziList= response.body().getJobs();
+                       // Shows the label followed by the count, for example "label (3)".
+                       nilizotuma.setText(""+getResources().getString(R.string.kazi_nilizotuma)+" ("+kaziList.size()+")");
+                   }else{
+                       Toast.makeText(getApplicationContext()," code "+response.code(),Toast.LENGTH_LONG).show();
+                   }
 
 
 
@@ -458,8 +496,12 @@ public class TumamaombiActivity extends AppCompatActivity {
             call.enqueue(new Callback<GetKAziKubaliwa>() {
                 @Override
                 public void onResponse(Call<GetKAziKubaliwa> call, Response<GetKAziKubaliwa> response) {
-                    List<?> kaziKubaliwas= response.body().getJobs();
-                    zilizokubaliwa.setText(""+getResources().getString(R.string.kazi_zilizo_kubaliwa)+" ("+kaziKubaliwas.size()+")");
+                    if(response.isSuccessful()){
+                        List<?> kaziKubaliwas= response.body().getJobs();
+                        zilizokubaliwa.setText(""+getResources().getString(R.string.kazi_zilizo_kubaliwa)+" ("+kaziKubaliwas.size()+")");
+                    }else{
+                        Toast.makeText(getApplicationContext()," code "+response.code(),Toast.LENGTH_LONG).show();
+                    }
 
                 }
 
@@ -478,8 +520,12 @@ public class TumamaombiActivity extends AppCompatActivity {
             call.enqueue(new Callback<GetKaziZinazoshugulikiwa>() {
                 @Override
                 public void onResponse(Call<GetKaziZinazoshugulikiwa> call, Response<GetKaziZinazoshugulikiwa> response) {
-                    List<?> lists= response.body().getJobs();
-                    zinazoshugulikiwa.setText(getResources().getString(R.string.kazi_zinazo_shugulikiwa)+" ( "+lists.size()+")");
+                    if(response.isSuccessful()){
+                        List<?> lists= response.body().getJobs();
+                        zinazoshugulikiwa.setText(getResources().getString(R.string.kazi_zinazo_shugulikiwa)+" ( "+lists.size()+")");
+                    }else{
+                        Toast.makeText(getApplicationContext()," code "+response.code(),Toast.LENGTH_LONG).show();
+                    }
 
 
 
@@ -499,8 +545,12 @@ public class TumamaombiActivity extends AppCompatActivity {
             call.enqueue(new Callback<GetKaziZilizokamilika>() {
                 @Override
                 public void onResponse(Call<GetKaziZilizokamilika> call, Response<GetKaziZilizokamilika> response) {
-                    List<?> lists= response.body().getJobs();
-                    zilizokamilika.setText(getResources().getString(R.string.kazi_zilizokamilika)+" ( "+lists.size()+")");
+                    if(response.isSuccessful()){
+                        List<?> lists= response.body().getJobs();
+                        zilizokamilika.setText(getResources().getString(R.string.kazi_zilizokamilika)+" ( "+lists.size()+")");
+                    }else{
+                        Toast.makeText(getApplicationContext()," code "+response.code(),Toast.LENGTH_LONG).show();
+                    }
 
                 }
 
@@ -520,8 +570,12 @@ public class TumamaombiActivity extends AppCompatActivity {
             call.enqueue(new Callback<GetKaziZilizozuiliwa>() {
                 @Override
                 public void onResponse(Call<GetKaziZilizozuiliwa> call, Response<GetKaziZilizozuiliwa> response) {
-                    List<?> lists= response.body().getJobs();
-                    zilizozuiliwa.setText(getResources().getString(R.string.kazi_zilizo_zuiliwa)+"( "+lists.size()+" )");
+                    if(response.isSuccessful()){
+                        List<?> lists= response.body().getJobs();
+                        zilizozuiliwa.setText(getResources().getString(R.string.kazi_zilizo_zuiliwa)+"( "+lists.size()+" )");
+                    }else{
+                        Snackbar.make(zilizozuiliwa," code "+response.code(),Snackbar.LENGTH_INDEFINITE).show();
+                    }
                 }
 
                 @Override
@@ -538,9 +592,13 @@ public class TumamaombiActivity extends AppCompatActivity {
             call.enqueue(new Callback<GetMaombiSent>() {
                 @Override
                 public void onResponse(Call<GetMaombiSent> call, Response<GetMaombiSent> response) {
-                    // Counts the requests list, not the jobs lists used above.
-                    int lists= response.body().getRequests().size();
-                    kujenga.setText(getResources().getString(R.string.maombi_ya_kujenga_nyumba)+"  ("+lists+")");
+                    if(response.isSuccessful()){
+                        // Counts the requests list, not the jobs lists used above.
+                        int lists= response.body().getRequests().size();
+                        kujenga.setText(getResources().getString(R.string.maombi_ya_kujenga_nyumba)+"  ("+lists+")");
+                    }else{
+                        Toast.makeText(getApplicationContext()," code "+response.code(),Toast.LENGTH_LONG).show();
+                    }
                 }
 
                 @Override
