@@ -168,6 +168,7 @@ public class ShopTest extends AppTestBase {
 
         Activity request = open(TumamaombiActivity.class);
         idleUntil(() -> items(request, R.id.mkoa) == 4);
+        select(request, R.id.aina, "Hotel");
         fill(request, R.id.maelezo, "Bila mkoa");
         click(request, R.id.tuma);
         idleUntil(() -> requestRegions(user).size() == 1);
