@@ -30,6 +30,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J18 and J19 (BOQ build-up rates) and the rules they rest on. */
 @Config(qualifiers = "w400dp-h1400dp")
@@ -93,6 +94,59 @@ public class BoqTest extends AppTestBase {
         assertEquals("40.00 12.00 2.60", totals(rows));
         assertEquals(View.GONE, rows[2].findViewById(R.id.sub_k).getVisibility());
         assertEquals(new BigDecimal("2.60"), BoqResults.getmInstance(context).getSubItem().get(2).setScale(2));
+    }
+
+    /** A row left empty counts nothing; a `%` row applies the percentage typed in it, and again once corrected; a lone "." or "-" changes nothing. */
+    @Test
+    public void percentRowsAndNumbersNotYetTyped() throws Exception {
+        signIn(true);
+        // Floor concrete without its first line: 50 % of (9 - 5) x 2 = 4.
+        View[] rows = subItems(2, "Floor concrete", "", "9", "50");
+        rows[2].findViewById(R.id.sub_k).performClick();
+        assertEquals("8.00 4", totals(rows));
+        View screen = open(BoqTotalActivity.class).getWindow().getDecorView();
+        assertEquals("12.00", text(screen, R.id.total));
+        for (String percent : new String[]{".", "-"}) {
+            type(screen, R.id.profit, percent);
+            screen.findViewById(R.id.save).performClick();
+            shows("Tafaadhali jaza Asilimia");
+        }
+        // Block wall: 25 % typed, then the first line changed to 5 x 10; then 50 % of 50 + 12.
+        rows = subItems(1, "Block wall", "4", "6", "25");
+        type(rows[0], R.id.bei, "5");
+        rows[2].findViewById(R.id.sub_k).performClick();
+        assertEquals("50.00 12.00 15.50", totals(rows));
+        type(rows[2], R.id.bei, "50");
+        assertEquals(View.VISIBLE, rows[2].findViewById(R.id.sub_k).getVisibility());
+        rows[2].findViewById(R.id.sub_k).performClick();
+        type(rows[0], R.id.bei, ".");
+        type(rows[1], R.id.bei, "-");
+        assertEquals("50.00 12.00 31.00", totals(rows));
+    }
+
+    /** Each script of these screens answering 500: the screen stays and says so. */
+    @Test
+    public void errorStatuses() throws Exception {
+        signIn(true);
+        failing.add("getSavedBuildUpRate");
+        open(BuildUpRateSummary.class);
+        shows("Hakuna Mtandao");
+        failing.add("getBoqSubItems");
+        Activity sub = open(BuildUpRatesSubItemsActivity.class, new Intent(context, BuildUpRatesSubItemsActivity.class).putExtra("id", 1));
+        shows("No Internet Connectiondata error");
+        assertEquals(View.GONE, sub.findViewById(R.id.progress).getVisibility());
+        failing.add("searchBuildupRate");
+        BuildUpRateItemsActivity items = open(BuildUpRateItemsActivity.class);
+        RecyclerView list = items.findViewById(R.id.recyclerview);
+        idleUntil(() -> list.getChildCount() == 3);
+        ((SearchView) items.findViewById(R.id.search)).setQuery("wall", false);
+        shows("Hakuna In ternet");
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    private static void shows(String message) {
+        idleUntil(() -> message.equals(toast()));
+        ShadowToast.reset();
     }
 
     /** The total is the lines' sum rounded up to cents; the grand total adds the percentage, rounded up. */

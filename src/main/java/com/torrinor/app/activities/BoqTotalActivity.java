@@ -61,13 +61,13 @@ public class BoqTotalActivity extends AppCompatActivity {
         user_id = SharedPreferenceManager.getmInstance(this).getUserId();
         item_id = SharedPreferenceManager.getmInstance(this).getBupId();
 
-        // Each sub-item must be a BigDecimal or the cast throws. Values are summed as floats, then
-        // the text is re-parsed by EvalEx into a BigDecimal, and only the last evaluation is kept.
-        // Example: 10.5 + 4.25 gives tempTotal 14.75, which evaluates to 14.75. With no sub-items,
-        // results stays 0.
-        for (int i = 0; i < BoqResults.getmInstance(this).getSubItem().size(); i++) {
+        // Sums the totals stored, one for each row typed into (rows left empty have none). Values
+        // are summed as floats, then the text is re-parsed by EvalEx into a BigDecimal, and only
+        // the last evaluation is kept. Example: 10.5 + 4.25 gives tempTotal 14.75, which evaluates
+        // to 14.75. With no sub-items, results stays 0.
+        for (BigDecimal value : BoqResults.getmInstance(this).getSubItem().values()) {
 
-            tempTotal += ((BigDecimal) BoqResults.getmInstance(this).getSubItem().get(i)).floatValue();
+            tempTotal += value.floatValue();
             Expression expression = new Expression("" + tempTotal);
             results = expression.eval();
         }
@@ -90,11 +90,16 @@ public class BoqTotalActivity extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Empty text leaves grand_total as it was. Worked example: results 200 and percent
-                // 15 give bei 30 and a total of 230.
+                // Empty text, or text not yet a number (a lone "." or "-"), leaves grand_total as
+                // it was. Worked example: results 200 and percent 15 give bei 30 and a total of 230.
                 Float resultValue = results.floatValue();
                 if (!asilimia.getText().toString().equals("")){
-                    Float percent = Float.parseFloat(asilimia.getText().toString());
+                    Float percent;
+                    try {
+                        percent = Float.parseFloat(asilimia.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     float order = 100;
                     float percentca = percent / order;
                     Float bei = resultValue * percentca;
@@ -111,12 +116,12 @@ public class BoqTotalActivity extends AppCompatActivity {
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (asilimia.getText().toString().trim().equals("")){
+                // grand_total is still empty while the percentage is not yet a number.
+                if (asilimia.getText().toString().trim().equals("") || grand_total.getText().toString().equals("")){
                     Toast.makeText(getApplicationContext(), "Tafaadhali jaza Asilimia", Toast.LENGTH_LONG).show();
                 }else{
 
                     // The value sent as bei is the grand total shown on screen, not the markup.
-                    // grand_total is only filled once the watcher has run.
                     BoqTotalActivity.this.bei = Float.parseFloat(grand_total.getText().toString());
                     progressBar.setVisibility(View.VISIBLE);
                     Call<SaveBuildUpRate>call = ServiceGenerator.createService(HalaApi.class).saveBuildUpRate(user_id,item_id,bei);
@@ -134,6 +139,7 @@ public class BoqTotalActivity extends AppCompatActivity {
 
                         @Override
                         public void onFailure(Call<SaveBuildUpRate> call, Throwable t) {
+                            progressBar.setVisibility(View.GONE);
                             Toast.makeText(getApplicationContext(),"No Internet",Toast.LENGTH_LONG).show();
 
                         }

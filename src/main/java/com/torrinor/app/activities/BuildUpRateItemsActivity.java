@@ -136,9 +136,17 @@ public class BuildUpRateItemsActivity extends AppCompatActivity implements BoxIt
         call.enqueue(new Callback<List<GetBoqItems>>() {
             @Override
             public void onResponse(Call<List<GetBoqItems>> call, Response<List<GetBoqItems>> response) {
-                // Search results replace the adapter but are never written to the cache.
-                ArrayList<GetBoqItems> getBoqItems = (ArrayList<GetBoqItems>) response.body();
-                recyclerView.setAdapter(new BoxItemAdapter(BuildUpRateItemsActivity.this,getBoqItems));
+                // Search results replace the adapter but are never written to the cache. An answer
+                // to a query since changed (or cleared) is dropped.
+                if (!newText.equals(searchView.getQuery().toString())) {
+                    return;
+                }
+                if (response.isSuccessful()) {
+                    ArrayList<GetBoqItems> getBoqItems = (ArrayList<GetBoqItems>) response.body();
+                    recyclerView.setAdapter(new BoxItemAdapter(BuildUpRateItemsActivity.this,getBoqItems));
+                } else {
+                    Toast.makeText(getApplicationContext(),"Hakuna In ternet",Toast.LENGTH_LONG).show();
+                }
                 progressBar.setVisibility(View.GONE);
 
             }
@@ -179,6 +187,7 @@ public class BuildUpRateItemsActivity extends AppCompatActivity implements BoxIt
 
             @Override
             public void onFailure(Call<List<GetBoqItems>> call, Throwable t) {
+                progressBar.setVisibility(View.GONE);
                 Toast.makeText(getApplicationContext(),"Hakuna Internet",Toast.LENGTH_LONG).show();
             }
         });

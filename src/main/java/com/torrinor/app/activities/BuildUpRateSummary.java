@@ -52,13 +52,18 @@ public class BuildUpRateSummary extends AppCompatActivity {
             public void onResponse(Call<List<BuildUpSummary>> call, Response<List<BuildUpSummary>> response) {
                 // Each response builds a new adapter. Nothing is cached, so the summary is fetched
                 // again every time the screen is created.
-                ArrayList<BuildUpSummary>buildUpSummaries = (ArrayList<BuildUpSummary>) response.body();
-                recyclerView.setAdapter(new BuildUpSummaryAdapter(getApplicationContext(),buildUpSummaries));
+                if (response.isSuccessful()) {
+                    ArrayList<BuildUpSummary>buildUpSummaries = (ArrayList<BuildUpSummary>) response.body();
+                    recyclerView.setAdapter(new BuildUpSummaryAdapter(getApplicationContext(),buildUpSummaries));
+                } else {
+                    Toast.makeText(getApplicationContext(),"Hakuna Mtandao",Toast.LENGTH_LONG).show();
+                }
             }
 
             @Override
             public void onFailure(Call<List<BuildUpSummary>> call, Throwable t) {
-                // Only transport failures reach here. An error status goes to onResponse.
+                // Only transport failures reach here. An error status goes to onResponse, which
+                // shows the same message.
                 Toast.makeText(getApplicationContext(),"Hakuna Mtandao",Toast.LENGTH_LONG).show();
             }
         });

@@ -88,9 +88,13 @@ public class BuildUpRatesSubItemsActivity extends AppCompatActivity {
         call.enqueue(new retrofit2.Callback<List<GetBoqSubImtes>> (){
             @Override
             public void onResponse(Call<List<GetBoqSubImtes>> call, Response<List<GetBoqSubImtes>> response) {
-                ArrayList<GetBoqSubImtes> boqSubImtes = (ArrayList<GetBoqSubImtes>) response.body();
-                BoqSubAdapter boqSubAdapter = new BoqSubAdapter(BuildUpRatesSubItemsActivity.this,boqSubImtes);
-                recyclerView.setAdapter(boqSubAdapter);
+                if (response.isSuccessful()) {
+                    ArrayList<GetBoqSubImtes> boqSubImtes = (ArrayList<GetBoqSubImtes>) response.body();
+                    BoqSubAdapter boqSubAdapter = new BoqSubAdapter(BuildUpRatesSubItemsActivity.this,boqSubImtes);
+                    recyclerView.setAdapter(boqSubAdapter);
+                } else {
+                    Toast.makeText(getApplicationContext(), "No Internet Connection"+"data error",Toast.LENGTH_LONG).show();
+                }
                 progressBar.setVisibility(View.GONE);
             }
 

@@ -69,7 +69,8 @@ public class BoqSubAdapter extends RecyclerView.Adapter<BoqSubAdapter.MyViewHold
         // A zero is appended to the sub-item price list on each bind.
         BigDecimal imposible = new BigDecimal(0);
         BoqResults.getmInstance(_context).getSubItemBei().add(imposible);
-        // percentage items get a button that applies the percentage to the other items' total
+        // percentage items get a button that applies the percentage to the other items' total; a
+        // holder recycled from a percentage row hides it again
         if (_getBoqSubImtes.get(position).getSymbol().trim().equals("%")){
             holder.sub_k.setVisibility(View.VISIBLE);
             holder.sub_k.setOnClickListener(new View.OnClickListener() {
@@ -78,10 +79,15 @@ public class BoqSubAdapter extends RecyclerView.Adapter<BoqSubAdapter.MyViewHold
 
                 }
             });
+        } else {
+            holder.sub_k.setVisibility(View.GONE);
         }
 
 
-        holder.bei.addTextChangedListener(new TextWatcher() {
+        // A recycled holder drops the watcher of the row it showed before, which would still
+        // store into that row's position.
+        holder.bei.removeTextChangedListener(holder.watcher);
+        holder.bei.addTextChangedListener(holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -98,8 +104,12 @@ public class BoqSubAdapter extends RecyclerView.Adapter<BoqSubAdapter.MyViewHold
                 // Empty input is ignored, which leaves the previous total and the stored value in
                 // place.
                 if (!holder.bei.getText().toString().equals("")){
-                    // Text that is not a number makes parseFloat throw NumberFormatException.
-                    data = Float.parseFloat(holder.bei.getText().toString());
+                    // Text that is not yet a number (a lone "." or "-") is ignored like empty text.
+                    try {
+                        data = Float.parseFloat(holder.bei.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     asilimia = data/100;
                     final BigDecimal [] expression = {new BigDecimal(0)};
                     BigDecimal aa = new BigDecimal(0);
@@ -116,20 +126,22 @@ public class BoqSubAdapter extends RecyclerView.Adapter<BoqSubAdapter.MyViewHold
                             expression[0] = new Expression(prefix+data+symbol+formula +"*"+ costant).eval();
                         } else {
                             Float a = data;
-                            // For a percentage row, typing only arms the button. The sum is taken
-                            // when the button is pressed, so the other rows should be filled in
-                            // first.
+                            // For a percentage row, typing only arms the button (shown again if
+                            // pressed before). The sum is taken when the button is pressed, so the
+                            // other rows should be filled in first; the percentage is the one
+                            // typed here, not the value last typed in another row.
+                            holder.sub_k.setVisibility(View.VISIBLE);
                             holder.sub_k.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    int tempB = BoqResults.getmInstance(_context).getSubItem().size();
                                     tempTotal = 0;
-                                    for (int i = 0; i < tempB; i++){
-                                        tempTotal += BoqResults.getmInstance(_context).getSubItem().get(i).floatValue();
+                                    // Rows left empty have no stored total.
+                                    for (BigDecimal value : BoqResults.getmInstance(_context).getSubItem().values()){
+                                        tempTotal += value.floatValue();
                                     }
                                     // Other totals summing to 200 and an entry of 15 give 200 *
                                     // (15 / 100) = 30.
-                                    Expression aa = new Expression(tempTotal+"* ("+data+" / 100)");
+                                    Expression aa = new Expression(tempTotal+"* ("+a+" / 100)");
                                     expression[0] = aa.eval();
                                     DecimalFormat df = new DecimalFormat("#.##");
                                     // The result is rounded up to two decimals, so 30.001 shows as
@@ -153,16 +165,15 @@ public class BoqSubAdapter extends RecyclerView.Adapter<BoqSubAdapter.MyViewHold
                         } else {
 
                             Float a = data;
+                            holder.sub_k.setVisibility(View.VISIBLE);
                             holder.sub_k.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    int temp = BoqResults.getmInstance(_context).getSubItem().size();
-
                                     tempTotal = 0;
-                                    for (int i = 0; i < temp; i++){
-                                        tempTotal += BoqResults.getmInstance(_context).getSubItem().get(i).floatValue();
+                                    for (BigDecimal value : BoqResults.getmInstance(_context).getSubItem().values()){
+                                        tempTotal += value.floatValue();
                                     }
-                                    Expression aa = new Expression(tempTotal+"* ("+data+" / 100)");
+                                    Expression aa = new Expression(tempTotal+"* ("+a+" / 100)");
                                     expression[0] = aa.eval();
 
                                     // String.format follows the default locale, so the decimal
@@ -210,6 +221,7 @@ public class BoqSubAdapter extends RecyclerView.Adapter<BoqSubAdapter.MyViewHold
         TextView maelezo;
         EditText bei, total;
         Button sub_k;
+        TextWatcher watcher;
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
