@@ -28,6 +28,8 @@ import com.torrinor.app.offline.database.AppDatabase;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J15 materials estimate, J16 quantities, J17 quantity report, and the rules they rest on. */
 public class EstimateTest extends AppTestBase {
@@ -139,6 +141,64 @@ public class EstimateTest extends AppTestBase {
             }
         }
         assertEquals(5, i);
+    }
+
+    /** Each script of these screens answering 500: the screen stays, says so and opens nothing. */
+    @Test
+    public void errorStatuses() throws Exception {
+        signIn(true);
+        failing.add("get_vifaa");
+        Activity vifaa = open(VifaaActivity.class, new Intent(context, VifaaActivity.class)
+                .putExtra("kazi_id", 1).putExtra("kazi_name", "Zege"));
+        shows(" code 500");
+        assertEquals(View.GONE, vifaa.findViewById(R.id.progress).getVisibility());
+        failing.add("get_makundi_desc");
+        open(MakundiDescriptionActivity.class, new Intent(context, MakundiDescriptionActivity.class)
+                .putExtra("kazi_id", 1).putExtra("kazi_name", "Ukuta"));
+        shows(" code 500");
+
+        failing.add("get_makundi_vifaa");
+        VifaaMaelezo screen = open(VifaaMaelezo.class, new Intent(context, VifaaMaelezo.class)
+                .putExtra("id", 1).putExtra("maelezo", "zege"));
+        shows(" code 500");
+        type(screen, R.id.gh, "4");
+        idleUntil(() -> screen.findViewById(R.id.snackbar_text) != null);
+        assertEquals(" code 500", text(screen, R.id.snackbar_text));
+        failing.clear();
+        failing.add("saving");
+        type(screen, R.id.gh, "5");
+        idleUntil(() -> count(screen) == 3);
+        click(screen, R.id.save_data);
+        shows(" code 500");
+        assertEquals(null, nextStarted());
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A total or amount cleared, or not yet a number: the screen asks for it again and sends nothing. */
+    @Test
+    public void numbersNotYetTyped() throws Exception {
+        signIn(true);
+        CalculateActivity form = form("m", "M", null, null, null, null);
+        click(form, R.id.done);
+        assertEquals(form.getString(R.string.jaza_sehemu_zote), toast());
+        assertTrue(!form.isFinishing());
+        assertEquals(View.GONE, form.findViewById(R.id.progress).getVisibility());
+
+        VifaaMaelezo screen = materials(1);
+        Object before = list(screen).getAdapter();
+        type(screen, R.id.gh, "4");
+        idleUntil(() -> list(screen).getAdapter() != before);
+        for (String amount : new String[]{"", "-"}) {
+            type(screen, R.id.gh, amount);
+            click(screen, R.id.save_data);
+            shows("Perform Calculation first");
+        }
+        assertEquals(null, nextStarted());
+    }
+
+    private static void shows(String message) {
+        idleUntil(() -> message.equals(toast()));
+        ShadowToast.reset();
     }
 
     private VifaaMaelezo materials(int entry) {

@@ -191,13 +191,20 @@ public class CalculateActivity extends AppCompatActivity {
     }
 
     /**
-     * Posts whatever jumla holds, including a value typed over the computed one. Float.parseFloat
-     * requires a number there and throws NumberFormatException on empty text.
+     * Posts whatever jumla holds, including a value typed over the computed one. Empty text or
+     * text that is no number asks to fill in the fields and sends nothing.
      */
     private void saveMesuments(){
         progressBar.setVisibility(View.VISIBLE);
         int userId = SharedPreferenceManager.getmInstance(getApplicationContext()).getUserId();
-        float amount = Float.parseFloat(jumla.getText().toString().trim());
+        float amount;
+        try {
+            amount = Float.parseFloat(jumla.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            progressBar.setVisibility(View.GONE);
+            Toast.makeText(getApplicationContext(), R.string.jaza_sehemu_zote, Toast.LENGTH_SHORT).show();
+            return;
+        }
         HalaApi halaApi=ServiceGenerator.createService(HalaApi.class);
         Call<SaveBuildUpRate> call=halaApi.saveMeasuments(userId, maelezoId, amount);
 

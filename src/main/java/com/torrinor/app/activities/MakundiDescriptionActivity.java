@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -59,12 +60,16 @@ public class MakundiDescriptionActivity extends AppCompatActivity implements Mak
         call.enqueue(new Callback<GetMakundyYaKaziDesc>() {
             @Override
             public void onResponse(Call<GetMakundyYaKaziDesc> call, Response<GetMakundyYaKaziDesc> response) {
-                // The cast assumes the parsed list is an ArrayList at runtime, because the adapter
-                // constructor takes an ArrayList.
-                List<MaelezoList> mMaelezoList = response.body().getMaelezo_ya_kazi();
-                makundiDescAdapter = new MakundiDescAdapter(MakundiDescriptionActivity.this, (ArrayList<MaelezoList>) mMaelezoList);
                 progressBar.setVisibility(View.GONE);
-                recyclerView.setAdapter(makundiDescAdapter);
+                if (response.isSuccessful()) {
+                    // The cast assumes the parsed list is an ArrayList at runtime, because the adapter
+                    // constructor takes an ArrayList.
+                    List<MaelezoList> mMaelezoList = response.body().getMaelezo_ya_kazi();
+                    makundiDescAdapter = new MakundiDescAdapter(MakundiDescriptionActivity.this, (ArrayList<MaelezoList>) mMaelezoList);
+                    recyclerView.setAdapter(makundiDescAdapter);
+                } else {
+                    Toast.makeText(getApplicationContext(), " code " + response.code(), Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override

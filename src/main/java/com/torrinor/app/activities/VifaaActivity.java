@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -61,12 +62,16 @@ public class VifaaActivity extends AppCompatActivity implements VifaaAdapter.Vif
         call.enqueue(new Callback<GetMakundyYaKaziVifaa>() {
             @Override
             public void onResponse(Call<GetMakundyYaKaziVifaa> call, Response<GetMakundyYaKaziVifaa> response) {
-                ArrayList<VifaaList> vifaaListArrayList = (ArrayList<VifaaList>) response.body().getVifaa();
                 // The bar is hidden on both success and failure. After a failure the list stays
-                // empty and no message is shown.
+                // empty; only an error status shows its code.
                 progressBar.setVisibility(View.GONE);
-                vifaaAdapter = new VifaaAdapter(VifaaActivity.this, vifaaListArrayList);
-                recyclerView.setAdapter(vifaaAdapter);
+                if (response.isSuccessful()) {
+                    ArrayList<VifaaList> vifaaListArrayList = (ArrayList<VifaaList>) response.body().getVifaa();
+                    vifaaAdapter = new VifaaAdapter(VifaaActivity.this, vifaaListArrayList);
+                    recyclerView.setAdapter(vifaaAdapter);
+                } else {
+                    Toast.makeText(getApplicationContext(), " code " + response.code(), Toast.LENGTH_SHORT).show();
+                }
 
             }
 

@@ -80,8 +80,8 @@ public class VifaaMaelezo extends AppCompatActivity implements View.OnClickListe
 
         recyclerView.setLayoutManager(layoutManager);
 
-        // Every edit to gh sends a new request. Empty text is skipped because Integer.parseInt("")
-        // throws NumberFormatException.
+        // Every edit to gh that holds a whole number sends a new request. Empty text is skipped
+        // here, other text (a lone "-", "2.5") in doCalculate.
         TextWatcher textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -112,7 +112,12 @@ public class VifaaMaelezo extends AppCompatActivity implements View.OnClickListe
      * response to arrive sets the adapter.
      */
     private void doCalculate(String gh,  int id) {
-        int stringVal = Integer.parseInt(gh);
+        int stringVal;
+        try {
+            stringVal = Integer.parseInt(gh);
+        } catch (NumberFormatException e) {
+            return;
+        }
 
         HalaApi halaClient = ServiceGenerator.createService(HalaApi.class);
         Call<GetMakundyYaKaziVifaaDesc> call = halaClient.getMakundiVifaaDesc(id);
@@ -121,13 +126,18 @@ public class VifaaMaelezo extends AppCompatActivity implements View.OnClickListe
         call.enqueue(new Callback<GetMakundyYaKaziVifaaDesc>() {
             @Override
             public void onResponse(Call<GetMakundyYaKaziVifaaDesc> call, Response<GetMakundyYaKaziVifaaDesc> response) {
-                ArrayList<MaelezoVifaaList> maelezoVifaaListArrayList = (ArrayList<MaelezoVifaaList>) response.body().getMaelezo_vifaa();
+                if (response.isSuccessful()) {
+                    ArrayList<MaelezoVifaaList> maelezoVifaaListArrayList = (ArrayList<MaelezoVifaaList>) response.body().getMaelezo_vifaa();
 
-                vifaaMaelezoAdapterc = new VifaaMaelezoAdapterC(VifaaMaelezo.this, maelezoVifaaListArrayList, finalVal);
+                    vifaaMaelezoAdapterc = new VifaaMaelezoAdapterC(VifaaMaelezo.this, maelezoVifaaListArrayList, finalVal);
 
-                // The save action uses these rows, from the most recently completed calculation.
-                _maelezo = maelezoVifaaListArrayList;
-                recyclerView.setAdapter(vifaaMaelezoAdapterc);
+                    // The save action uses these rows, from the most recently completed calculation.
+                    _maelezo = maelezoVifaaListArrayList;
+                    recyclerView.setAdapter(vifaaMaelezoAdapterc);
+                } else {
+                    Snackbar.make(recyclerView, " code " + response.code(), Snackbar.LENGTH_INDEFINITE)
+                            .show();
+                }
 
             }
 
@@ -151,9 +161,13 @@ public class VifaaMaelezo extends AppCompatActivity implements View.OnClickListe
         call.enqueue(new Callback<GetMakundyYaKaziVifaaDesc>() {
             @Override
             public void onResponse(Call<GetMakundyYaKaziVifaaDesc> call, Response<GetMakundyYaKaziVifaaDesc> response) {
-                ArrayList<MaelezoVifaaList> maelezoVifaaListArrayList = (ArrayList<MaelezoVifaaList>) response.body().getMaelezo_vifaa();
-                vifaaMaelezoAdapter = new VifaaMaelezoAdapter(VifaaMaelezo.this, maelezoVifaaListArrayList);
-                recyclerView.setAdapter(vifaaMaelezoAdapter);
+                if (response.isSuccessful()) {
+                    ArrayList<MaelezoVifaaList> maelezoVifaaListArrayList = (ArrayList<MaelezoVifaaList>) response.body().getMaelezo_vifaa();
+                    vifaaMaelezoAdapter = new VifaaMaelezoAdapter(VifaaMaelezo.this, maelezoVifaaListArrayList);
+                    recyclerView.setAdapter(vifaaMaelezoAdapter);
+                } else {
+                    Toast.makeText(VifaaMaelezo.this.getApplicationContext()," code " + response.code(),Toast.LENGTH_LONG).show();
+                }
 
             }
 
@@ -171,8 +185,15 @@ public class VifaaMaelezo extends AppCompatActivity implements View.OnClickListe
             ArrayList<Float> amounts = new ArrayList<>();
             ArrayList<String> rates = new ArrayList<>();
             if (_maelezo.size() > 0) {
-                // The amount is taken again from the current gh text rather than from the adapter.
-                Float gg = Float.parseFloat(gh.getText().toString());
+                // The amount is taken again from the current gh text rather than from the adapter;
+                // text cleared (or no number) since the calculation asks for one again.
+                Float gg;
+                try {
+                    gg = Float.parseFloat(gh.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(this.getApplicationContext(),"Perform Calculation first",Toast.LENGTH_LONG).show();
+                    return;
+                }
                 for (int i = 0; i < _maelezo.size(); i++) {
                     descriptions.add(_maelezo.get(i).getName());
                     Float formular = _maelezo.get(i).getFormular();
@@ -214,17 +235,22 @@ public class VifaaMaelezo extends AppCompatActivity implements View.OnClickListe
                         Saving savings = response.body();
                         progressDialog.cancel();
 
-                        Intent intent = new Intent(VifaaMaelezo.this.getApplicationContext(),SavedVifaaActivity.class);
-                        // Sends the real description here. The ona_makadilio button sends "nothing
-                        // here" instead.
-                        intent.putExtra("maelezo", _maelezos);
-                        startActivity(intent);
+                        if (response.isSuccessful()) {
+                            Intent intent = new Intent(VifaaMaelezo.this.getApplicationContext(),SavedVifaaActivity.class);
+                            // Sends the real description here. The ona_makadilio button sends "nothing
+                            // here" instead.
+                            intent.putExtra("maelezo", _maelezos);
+                            startActivity(intent);
 
-                        Toast.makeText(VifaaMaelezo.this.getApplicationContext(),savings.getMsg(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(VifaaMaelezo.this.getApplicationContext(),savings.getMsg(), Toast.LENGTH_LONG).show();
+                        } else {
+                            Toast.makeText(VifaaMaelezo.this.getApplicationContext()," code " + response.code(),Toast.LENGTH_LONG).show();
+                        }
                     }
 
                     @Override
                     public void onFailure(Call<Saving> call, Throwable t) {
+                        progressDialog.cancel();
                         Toast.makeText(VifaaMaelezo.this.getApplicationContext(),t.getMessage(),Toast.LENGTH_LONG).show();
                     }
                 });

@@ -53,6 +53,8 @@ public class GetMeasumentsActivity extends AppCompatActivity {
                    ArrayList<Measuments>measments = (ArrayList<Measuments>)response.body();
                    QuantityAdapter Adapter = new QuantityAdapter(GetMeasumentsActivity.this,measments);
                    recyclerView.setAdapter(Adapter);
+               } else {
+                   Toast.makeText(GetMeasumentsActivity.this.getApplicationContext(), " code " + response.code(), Toast.LENGTH_SHORT).show();
                }
             }
 
