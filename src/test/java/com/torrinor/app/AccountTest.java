@@ -75,6 +75,10 @@ public class AccountTest extends AppTestBase {
         assertNull(nextStarted());
         assertFalse(call(api.login(nobody, "")).getMsg());
 
+        failing.add("login");
+        assertNull(submit(screen, name, "siri1", R.id.signin));
+        assertEquals(" code 500", toast());
+        failing.clear();
         assertNull(submit(screen, name, "wrong", R.id.signin));
         assertEquals("Wrong username or password", toast());
         assertFalse(prefs().isLoggedIn());
@@ -99,6 +103,10 @@ public class AccountTest extends AppTestBase {
         assertEquals(context.getString(R.string.signup_refused), toast());
 
         String name = fresh();
+        failing.add("sign_up");
+        assertNull(submit(screen, name, "mpya7", R.id.signup));
+        assertEquals(" code 500", toast());
+        failing.clear();
         assertEquals(Main2Activity.class, submit(screen, name, "mpya7", R.id.signup));
         Login login = call(api.login(name, "mpya7"));
         assertTrue(login.getMsg());

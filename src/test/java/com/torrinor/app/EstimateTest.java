@@ -172,6 +172,9 @@ public class EstimateTest extends AppTestBase {
         shows(" code 500");
         assertEquals(null, nextStarted());
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        failing.add("getSaving");
+        open(SavedVifaaActivity.class);
+        shows(" code 500");
     }
 
     /** A total or amount cleared, or not yet a number: the screen asks for it again and sends nothing. */

@@ -57,8 +57,12 @@ public class SavedVifaaActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<GetSavings>> call, Response<List<GetSavings>> response) {
                 progressBar.setVisibility(View.GONE);
-                ArrayList<GetSavings> savings = (ArrayList<GetSavings>) response.body();
-                recyclerView.setAdapter(new ParentSavingAdapter(SavedVifaaActivity.this, savings));
+                if (response.isSuccessful()) {
+                    ArrayList<GetSavings> savings = (ArrayList<GetSavings>) response.body();
+                    recyclerView.setAdapter(new ParentSavingAdapter(SavedVifaaActivity.this, savings));
+                } else {
+                    Toast.makeText(getApplicationContext(), " code " + response.code(), Toast.LENGTH_LONG).show();
+                }
             }
 
             @Override

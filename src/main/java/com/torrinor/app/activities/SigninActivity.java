@@ -69,6 +69,10 @@ public class SigninActivity extends AppCompatActivity implements View.OnClickLis
                 @Override
                 public void onResponse(Call<Login> call, Response<Login> response) {
                     progressBar.setVisibility(View.GONE);
+                    if (!response.isSuccessful()) {
+                        Toast.makeText(getApplicationContext(), " code " + response.code(), Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     Login login = response.body();
                     if (login.getMsg()) {
                         signedIn(login.getUser());
@@ -89,6 +93,10 @@ public class SigninActivity extends AppCompatActivity implements View.OnClickLis
                 @Override
                 public void onResponse(Call<SignUp> call, Response<SignUp> response) {
                     progressBar.setVisibility(View.GONE);
+                    if (!response.isSuccessful()) {
+                        Toast.makeText(getApplicationContext(), " code " + response.code(), Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     SignUp signUp = response.body();
                     if (signUp.getMsg()) {
                         signedIn(signUp.getUser());
