@@ -66,7 +66,15 @@ private ProgressBar progressBar;
         int id = SharedPreferenceManager.getmInstance(this.getApplicationContext()).getUserId();
         int shop_id = SharedPreferenceManager.getmInstance(this.getApplicationContext()).getShopId();
         // All three fields are required after trimming, so whitespace-only input counts as empty.
-        if (product_names.equals("") || units.equals("") || price_text.equals("")) {
+        // A price that is not a number gets the same message, and nothing is sent.
+        Float prices = null;
+        try {
+            // The price is sent as a float, for example "12.5" becomes 12.5f.
+            prices = Float.parseFloat(price_text);
+        } catch (NumberFormatException e) {
+            // prices stays null
+        }
+        if (product_names.equals("") || units.equals("") || price_text.equals("") || prices == null) {
             progressBar.setVisibility(View.GONE);
             Toast.makeText(
                     AddProductsActivity.this.getApplicationContext(),
@@ -74,21 +82,6 @@ private ProgressBar progressBar;
                     Toast.LENGTH_SHORT
             ).show();
         }else {
-            // The price is sent as a float, for example "12.5" becomes 12.5f. Text that is not a
-            // number gets the same message as an empty field, and nothing is sent.
-            float prices;
-            try {
-                prices = Float.parseFloat(price_text);
-            } catch (NumberFormatException e) {
-                progressBar.setVisibility(View.GONE);
-                Toast.makeText(
-                        AddProductsActivity.this.getApplicationContext(),
-                        "Please Fill in All Required Filled",
-                        Toast.LENGTH_SHORT
-                ).show();
-                return;
-            }
-
             HalaApi halaClient = ServiceGenerator.createService(HalaApi.class);
             Call<SaveBuildUpRate> call = halaClient.addProducts(id,shop_id,product_names,prices,units);
             call.enqueue(new Callback<SaveBuildUpRate>() {

@@ -146,21 +146,18 @@ public class EditProductActivity extends AppCompatActivity implements View.OnCli
         String prod_unit = unit.getText().toString().trim();
         int shopId = SharedPreferenceManager.getmInstance(getApplicationContext()).getShopId();
         int shop_user_id = SharedPreferenceManager.getmInstance(EditProductActivity.this).getShopUserId();
+        Float pricevalue = null;
+        try {
+            // The price text is parsed as a float, so "12.5" becomes 12.5f.
+            pricevalue = Float.parseFloat(price.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            // pricevalue stays null
+        }
         // The input is refused when the name or the unit is blank, or the price is not a number.
-        if(productname.equals("") || prod_unit.equals("")){
+        if(productname.equals("") || prod_unit.equals("") || pricevalue == null){
             progressBar.setVisibility(View.GONE);
             Toast.makeText(getApplicationContext(),"Please Fill in All Required Filled",Toast.LENGTH_SHORT).show();
         }else{
-            // The price text is parsed as a float, so "12.5" becomes 12.5f.
-            float pricevalue;
-            try {
-                pricevalue = Float.parseFloat(price.getText().toString().trim());
-            } catch (NumberFormatException e) {
-                progressBar.setVisibility(View.GONE);
-                Toast.makeText(getApplicationContext(),"Please Fill in All Required Filled",Toast.LENGTH_SHORT).show();
-                return;
-            }
-
             HalaApi halaApi = ServiceGenerator.createService(HalaApi.class);
             Call<SaveBuildUpRate> userCall = halaApi.updateProduct(productId,productname,pricevalue, prod_unit);
             userCall.enqueue(new retrofit2.Callback<SaveBuildUpRate>() {
