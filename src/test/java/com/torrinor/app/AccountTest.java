@@ -234,14 +234,14 @@ public class AccountTest extends AppTestBase {
         signIn(false);
         failing.addAll(java.util.Arrays.asList("get_mkoa", "get_country", "get_user_info"));
         KamilishaUsajiliActivity form = open(KamilishaUsajiliActivity.class);
-        idleUntil(() -> MaombiTest.shown(form, " code 500"));
+        idleUntil(() -> shown(form, " code 500"));
         failing.clear();
         failing.add("rekebisha_usajili");
         KamilishaUsajiliActivity again = open(KamilishaUsajiliActivity.class);
         idleUntil(() -> ((Spinner) again.findViewById(R.id.mkoa)).getCount() == 4);
         type(again, R.id.fname, "Zawadi");
         click(again, R.id.rekebisha);
-        idleUntil(() -> MaombiTest.shown(again, " code 500"));
+        idleUntil(() -> shown(again, " code 500"));
         assertNull(nextStarted());
         assertNull(prefs().getFirstName());
     }

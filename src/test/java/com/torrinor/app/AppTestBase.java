@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -179,6 +180,29 @@ public abstract class AppTestBase {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Idles until the latest toast shows the message, then forgets the toasts. */
+    protected static void shows(String message) {
+        idleUntil(() -> message.equals(toast()));
+        ShadowToast.reset();
+    }
+
+    /** True when a view of the window (a Snackbar too) shows the text. */
+    protected static boolean shown(Activity a, String text) {
+        return shown(a.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shown(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shown(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     protected static void type(Activity screen, int id, String text) {

@@ -30,7 +30,6 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** J18 and J19 (BOQ build-up rates) and the rules they rest on. */
 @Config(qualifiers = "w400dp-h1400dp")
@@ -142,11 +141,6 @@ public class BoqTest extends AppTestBase {
         ((SearchView) items.findViewById(R.id.search)).setQuery("wall", false);
         shows("Hakuna In ternet");
         assertEquals(3, list.getAdapter().getItemCount());
-    }
-
-    private static void shows(String message) {
-        idleUntil(() -> message.equals(toast()));
-        ShadowToast.reset();
     }
 
     /** The total is the lines' sum rounded up to cents; the grand total adds the percentage, rounded up. */

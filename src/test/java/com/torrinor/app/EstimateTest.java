@@ -29,7 +29,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** J15 materials estimate, J16 quantities, J17 quantity report, and the rules they rest on. */
 public class EstimateTest extends AppTestBase {
@@ -197,11 +196,6 @@ public class EstimateTest extends AppTestBase {
             shows("Perform Calculation first");
         }
         assertEquals(null, nextStarted());
-    }
-
-    private static void shows(String message) {
-        idleUntil(() -> message.equals(toast()));
-        ShadowToast.reset();
     }
 
     private VifaaMaelezo materials(int entry) {

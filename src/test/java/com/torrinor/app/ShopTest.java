@@ -51,7 +51,7 @@ public class ShopTest extends AppTestBase {
         row(shops, 0, R.id.content).performClick();
         Activity products = follow(ProductActivity.class);
         idleUntil(() -> texts(products, R.id.shop_name).size() == 2);
-        assertTrue(MaombiTest.shown(products, "Mfano Hardware"));
+        assertTrue(shown(products, "Mfano Hardware"));
         assertEquals("[Saruji, Nondo 12mm]", texts(products, R.id.shop_name).toString());
         assertEquals("[17,000/=(Tsh), 23,500.5/=(Tsh)]", texts(products, R.id.price).toString());
     }
@@ -207,7 +207,7 @@ public class ShopTest extends AppTestBase {
         toast500();
         failing.add("get_shop_products");
         Activity products = open(ProductActivity.class, new Intent(context, ProductActivity.class).putExtra("id", 1));
-        idleUntil(() -> MaombiTest.shown(products, " code 500"));
+        idleUntil(() -> shown(products, " code 500"));
     }
 
     /** J13, J14: a price that is not a number, or a blank name, gets the form's message and nothing is sent. */
