@@ -29,7 +29,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 
-/** J1-J5: sign in, sign up, home and drawer, language, complete registration. */
+/** Sign in, sign up, home and drawer, language, complete registration. */
 public class AccountTest extends AppTestBase {
 
     private static String fresh() {

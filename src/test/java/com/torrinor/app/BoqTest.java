@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J18 and J19 (BOQ build-up rates) and the rules they rest on. */
+/** BOQ build-up rates and the rules they rest on. */
 @Config(qualifiers = "w400dp-h1400dp")
 public class BoqTest extends AppTestBase {
 

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20-J22: building education, the static screens, the file download helper. */
+/** Building education, the static screens, the file download helper. */
 public class ElimuTest extends AppTestBase {
 
     /** The title and text of each row the list shows, once the answer has arrived. */

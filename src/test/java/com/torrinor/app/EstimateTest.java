@@ -30,7 +30,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J15 materials estimate, J16 quantities, J17 quantity report, and the rules they rest on. */
+/** Materials estimate, quantities, quantity report, and the rules they rest on. */
 public class EstimateTest extends AppTestBase {
 
     @Test

@@ -53,7 +53,7 @@ public class KaziTest extends AppTestBase {
         System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
-    /** J6: type, area, measure and the shown price, then quantity, place, region, then description and instalments. */
+    /** Type, area, measure and the shown price, then quantity, place, region, then description and instalments. */
     @Test
     public void sendJob() throws Exception {
         signIn(true);
@@ -110,7 +110,7 @@ public class KaziTest extends AppTestBase {
         assertEquals("2 4 7 13", job.getKazi_id() + " " + job.getSehemu_id() + " " + job.getVipimio_id() + " " + job.getMalipo_id());
     }
 
-    /** J7: the list of jobs sent, one's details, an edit through the two forms, a delete. */
+    /** The list of jobs sent, one's details, an edit through the two forms, a delete. */
     @Test
     public void jobsSent() throws Exception {
         int user = signIn(true).getUser_id();
@@ -151,7 +151,7 @@ public class KaziTest extends AppTestBase {
         assertEquals(a, sent.getJobs().get(0).getId());
     }
 
-    /** J8: the six counts, each status list with its details, and the connectivity toast once `click` registers the receiver. */
+    /** The six counts, each status list with its details, and the connectivity toast once `click` registers the receiver. */
     @Test
     public void jobsByStatus() throws Exception {
         SharedPreferenceManager.getmInstance(context).userLogin(call(api.login("mfano", "siri123")).getUser());

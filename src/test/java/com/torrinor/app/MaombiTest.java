@@ -25,7 +25,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9 and J10: building requests sent, listed, edited and deleted through the screens. */
+/** Building requests sent, listed, edited and deleted through the screens. */
 public class MaombiTest extends AppTestBase {
 
     @Test
@@ -146,7 +146,7 @@ public class MaombiTest extends AppTestBase {
         }
     }
 
-    /** Opens the screen the last one started, checking it is the expected one. */
+    /** Types each text into the EditText whose id comes just before it. */
     static void fill(Activity a, Object... idsAndTexts) {
         for (int i = 0; i < idsAndTexts.length; i += 2) {
             ((EditText) a.findViewById((Integer) idsAndTexts[i])).setText((String) idsAndTexts[i + 1]);

@@ -32,7 +32,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11-J14: shops by region, a new shop, a shop's products added, edited and deleted. */
+/** Shops by region, a new shop, a shop's products added, edited and deleted. */
 public class ShopTest extends AppTestBase {
 
     @Test
@@ -133,7 +133,7 @@ public class ShopTest extends AppTestBase {
         assertEquals("[Mbao ngumu kipande 3500.0]", products(shop).toString());
     }
 
-    /** J11's rule: only the shop's owner gets the add button and the rows' edit buttons. */
+    /** Only the shop's owner gets the add button and the rows' edit buttons. */
     @Test
     public void addButtonOnlyForOwner() throws Exception {
         shopOf(signIn(true), "Asha Rangi");
@@ -210,7 +210,7 @@ public class ShopTest extends AppTestBase {
         idleUntil(() -> shown(products, " code 500"));
     }
 
-    /** J13, J14: a price that is not a number, or a blank name, gets the form's message and nothing is sent. */
+    /** A price that is not a number, or a blank name, gets the form's message and nothing is sent. */
     @Test
     public void productFormsRefuseBadInput() throws Exception {
         User user = signIn(true);
