@@ -51,11 +51,11 @@ public class BoqTotalActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_boq_total);
-        save = (Button)findViewById(R.id.save);
-        total = (EditText)findViewById(R.id.total);
-        grand_total = (EditText)findViewById(R.id.grand_total);
-        asilimia = (EditText)findViewById(R.id.profit);
-        progressBar = (ProgressBar)findViewById(R.id.progress);
+        save = findViewById(R.id.save);
+        total = findViewById(R.id.total);
+        grand_total = findViewById(R.id.grand_total);
+        asilimia = findViewById(R.id.profit);
+        progressBar = findViewById(R.id.progress);
         progressBar.setVisibility(View.GONE);
         
         user_id = SharedPreferenceManager.getmInstance(this).getUserId();

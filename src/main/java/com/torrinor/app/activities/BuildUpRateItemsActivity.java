@@ -48,10 +48,10 @@ public class BuildUpRateItemsActivity extends AppCompatActivity implements BoxIt
         setContentView(R.layout.activity_boq_items);
         getSupportActionBar().setTitle(R.string.zabuni_ujenzi);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        progressBar = (ProgressBar)findViewById(R.id.progress);
-        searchView = (SearchView)findViewById(R.id.search);
-        swipe = (SwipeRefreshLayout)findViewById(R.id.swipe);
+        recyclerView = findViewById(R.id.recyclerview);
+        progressBar = findViewById(R.id.progress);
+        searchView = findViewById(R.id.search);
+        swipe = findViewById(R.id.swipe);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

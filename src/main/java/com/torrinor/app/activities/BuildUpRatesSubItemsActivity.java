@@ -41,11 +41,11 @@ public class BuildUpRatesSubItemsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_box_sub_items);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
 
-        progressBar = (ProgressBar) findViewById(R.id.progress);
-        calculate=(Button)findViewById(R.id.calculate);
-        textView=(TextView)findViewById(R.id.title);
+        progressBar = findViewById(R.id.progress);
+        calculate= findViewById(R.id.calculate);
+        textView= findViewById(R.id.title);
 
         progressBar.setVisibility(View.GONE);
 

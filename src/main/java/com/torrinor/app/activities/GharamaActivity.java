@@ -43,7 +43,7 @@ public class GharamaActivity extends AppCompatActivity implements GharamaAdapter
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gharama);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
 
         getSupportActionBar().setTitle(R.string.orodha_ya_makundi_ya_kazi);
 

@@ -44,10 +44,10 @@ public class IdadiActivity extends AppCompatActivity implements IdadiAdapter.OnC
         setContentView(R.layout.activity_idadi);
         getSupportActionBar().setTitle(R.string.orodha_ya_makundi_ya_kazi);
 
-        recyclerView=(RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView= findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        progressBar=(ProgressBar) findViewById(R.id.progress);
+        progressBar= findViewById(R.id.progress);
 
         makundiViewModel = ViewModelProviders.of(this).get(MakundiViewModel.class);
 

@@ -65,17 +65,17 @@ public class KamilishaUsajiliActivity extends AppCompatActivity {
 
 
         //Editxt
-         fname = (EditText) findViewById(R.id.fname);
-         lname = (EditText) findViewById(R.id.lname);
-         mname = (EditText) findViewById(R.id.mname);
-         sname = (EditText) findViewById(R.id.sname);
+         fname = findViewById(R.id.fname);
+         lname = findViewById(R.id.lname);
+         mname = findViewById(R.id.mname);
+         sname = findViewById(R.id.sname);
         //Spinner
-         nchi = (Spinner) findViewById(R.id.nchi);
-         mkoa = (Spinner) findViewById(R.id.mkoa);
-         jinsia = (Spinner) findViewById(R.id.jinsi);
+         nchi = findViewById(R.id.nchi);
+         mkoa = findViewById(R.id.mkoa);
+         jinsia = findViewById(R.id.jinsi);
         //Other
-         phone = (EditText) findViewById(R.id.phone);
-         rekebisha = (Button) findViewById(R.id.rekebisha);
+         phone = findViewById(R.id.phone);
+         rekebisha = findViewById(R.id.rekebisha);
 
 
 
@@ -118,7 +118,7 @@ public class KamilishaUsajiliActivity extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // Stores the displayed text of the chosen gender item, which is what gets sent.
-                _jinsia = (String) jinsia.getSelectedItem().toString();
+                _jinsia = jinsia.getSelectedItem().toString();
             }
 
             @Override

@@ -38,9 +38,9 @@ public class KaziGroupActivity extends AppCompatActivity {
         getSupportActionBar().setTitle(R.string.kazi_za_ujenzi);
 
 
-         tumakazi_btn = (Button) findViewById(R.id.btn_kaz);
-         maombi_btn = (Button) findViewById(R.id.btn_maombi);
-         maombi_list = (Button) findViewById(R.id.maombi);
+         tumakazi_btn = findViewById(R.id.btn_kaz);
+         maombi_btn = findViewById(R.id.btn_maombi);
+         maombi_list = findViewById(R.id.maombi);
         // Applies the saved locale to the app resources. It runs after setContentView, so views
         // already inflated keep their text and only resources loaded afterwards use the new
         // locale.

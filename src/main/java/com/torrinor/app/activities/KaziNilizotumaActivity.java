@@ -36,7 +36,7 @@ public class KaziNilizotumaActivity extends AppCompatActivity implements KaziSen
         setContentView(R.layout.activity_kazi_nilizotuma);
         getSupportActionBar().setTitle(R.string.kazi_nilizotuma);
 
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerview = findViewById(R.id.recyclerview);
         recyclerview.setHasFixedSize(true);
         recyclerview.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         int user_id = SharedPreferenceManager.getmInstance(getApplicationContext()).getUserId();

@@ -85,14 +85,14 @@ public class TumamaombiActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tumamaombi);
         getSupportActionBar().setTitle(R.string.tuma_maombi_ya_ujenzi);
-        aina= (Spinner)findViewById(R.id.aina);
-        idadi=(EditText)findViewById(R.id.idadi);
-        mkoa= (Spinner)findViewById(R.id.mkoa);
-        tuma= (Button)findViewById(R.id.tuma);
-        maelezo= (EditText)findViewById(R.id.maelezo);
-        mahali_ulipo=(EditText)findViewById(R.id.mahali_ulipo);
-        content= (ConstraintLayout)findViewById(R.id.main);
-        rekebisha=(Button)findViewById(R.id.rekebisha);
+        aina= findViewById(R.id.aina);
+        idadi= findViewById(R.id.idadi);
+        mkoa= findViewById(R.id.mkoa);
+        tuma= findViewById(R.id.tuma);
+        maelezo= findViewById(R.id.maelezo);
+        mahali_ulipo= findViewById(R.id.mahali_ulipo);
+        content= findViewById(R.id.main);
+        rekebisha= findViewById(R.id.rekebisha);
 
         // The selected label text is what gets sent as the house type. getMaombiData restores the
         // selection by indexOf on these labels, so a stored type only shows if it equals one of
@@ -373,8 +373,8 @@ public class TumamaombiActivity extends AppCompatActivity {
             // the "click" view is first tapped, and unregistered at destroy.
             myReceiver=new MyReceiver();
             getSupportActionBar().setTitle(R.string.kazi_nilizotuma);
-            scrollView= (ScrollView)findViewById(R.id.container);
-            final TextView click= (TextView)findViewById(R.id.click);
+            scrollView= findViewById(R.id.container);
+            final TextView click= findViewById(R.id.click);
 
             click.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -383,12 +383,12 @@ public class TumamaombiActivity extends AppCompatActivity {
                 }
             });
 
-            nilizotuma=(TextView)findViewById(R.id.kazi_nilizotuma);
-            zilizokubaliwa=(TextView)findViewById(R.id.zilizokubalika);
-            zinazoshugulikiwa=(TextView)findViewById(R.id.zinazoshugulikiwa);
-            zilizokamilika=(TextView)findViewById(R.id.zilizokamilika);
-            zilizozuiliwa=(TextView)findViewById(R.id.zilizozuiliwa);
-            kujenga=(TextView)findViewById(R.id.kujenga);
+            nilizotuma= findViewById(R.id.kazi_nilizotuma);
+            zilizokubaliwa= findViewById(R.id.zilizokubalika);
+            zinazoshugulikiwa= findViewById(R.id.zinazoshugulikiwa);
+            zilizokamilika= findViewById(R.id.zilizokamilika);
+            zilizozuiliwa= findViewById(R.id.zilizozuiliwa);
+            kujenga= findViewById(R.id.kujenga);
             nilizotuma.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

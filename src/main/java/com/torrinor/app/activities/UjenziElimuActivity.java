@@ -33,7 +33,7 @@ public class UjenziElimuActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ujenzi_elimu);
         getSupportActionBar().setTitle("Elimu ya Ujenzi");
-        recyclerview= (RecyclerView)findViewById(R.id.recyclerview);
+        recyclerview= findViewById(R.id.recyclerview);
         // Lets RecyclerView skip re-measuring itself when item contents change.
         recyclerview.setHasFixedSize(true);
         LinearLayoutManager layoutManager= new LinearLayoutManager(getApplicationContext());
@@ -50,7 +50,7 @@ public class UjenziElimuActivity extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(),"  "+elimuLists.size(),Toast.LENGTH_LONG).show();
                 // The cast holds only if getElimus returns an ArrayList. The adapter is attached
                 // only after the response, so the list is empty until then.
-                eAdapter= new ElimuAdapter((UjenziElimuActivity)UjenziElimuActivity.this,(ArrayList<ElimuList>)elimuLists);
+                eAdapter= new ElimuAdapter(UjenziElimuActivity.this,(ArrayList<ElimuList>)elimuLists);
                 recyclerview.setAdapter(eAdapter);
               } else {
                 Toast.makeText(getApplicationContext()," code "+response.code(),Toast.LENGTH_LONG).show();

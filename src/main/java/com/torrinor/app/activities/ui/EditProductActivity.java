@@ -39,12 +39,12 @@ public class EditProductActivity extends AppCompatActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_product);
         getSupportActionBar().setTitle("Edit Product");
-        product_name = (EditText)findViewById(R.id.product_name);
-        unit = (EditText)findViewById(R.id.unit);
-        price = (EditText)findViewById(R.id.price);
-        save = (Button) findViewById(R.id.save);
-        delete = (ImageButton)findViewById(R.id.delete);
-        progressBar = (ProgressBar)findViewById(R.id.progress);
+        product_name = findViewById(R.id.product_name);
+        unit = findViewById(R.id.unit);
+        price = findViewById(R.id.price);
+        save = findViewById(R.id.save);
+        delete = findViewById(R.id.delete);
+        progressBar = findViewById(R.id.progress);
         Intent intent = getIntent();
         // A missing extra gives 0, and deleteProduct sends no request for an id that is not
         // positive.

@@ -34,7 +34,7 @@ public class GetMeasumentsActivity extends AppCompatActivity {
         // Asking for landscape in onCreate can recreate the activity, which runs onCreate and the
         // request again.
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        recyclerView = (RecyclerView)findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         getMeasuments();

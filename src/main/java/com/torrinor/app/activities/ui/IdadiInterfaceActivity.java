@@ -20,8 +20,8 @@ public class IdadiInterfaceActivity extends AppCompatActivity implements View.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_idadi_interface);
-        boq = (TextView) findViewById(R.id.boq);
-        boqc = (TextView) findViewById(R.id.boqc);
+        boq = findViewById(R.id.boq);
+        boqc = findViewById(R.id.boqc);
         boqc.setOnClickListener(this);
         boq.setOnClickListener(this);
     }

@@ -35,7 +35,7 @@ public class KaziZilizoKubaliwactivity extends AppCompatActivity implements Kazi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kazi_zilizo_kubaliwactivity);
         getSupportActionBar().setTitle("Kazi Zilizo Kubaliwa");
-        recyclerview = (RecyclerView)findViewById(R.id.recyclerview);
+        recyclerview = findViewById(R.id.recyclerview);
         recyclerview.setHasFixedSize(true);
         recyclerview.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         int user_id = SharedPreferenceManager.getmInstance(KaziZilizoKubaliwactivity.this).getUserId();

@@ -34,7 +34,7 @@ public class ZilizoKamilikaActivty extends AppCompatActivity implements Kamilika
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zilizo_kamilika_activty);
         getSupportActionBar().setTitle("Maombi yaliyo Kamilika");
-        recyclerView =(RecyclerView)findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 

@@ -35,7 +35,7 @@ public class ZilizoKubaliwaActivity extends AppCompatActivity implements Kubaliw
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zilizo_kubaliwa);
         getSupportActionBar().setTitle("Maombi Yaliyo Kubalika");
-        recyclerView =(RecyclerView)findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 

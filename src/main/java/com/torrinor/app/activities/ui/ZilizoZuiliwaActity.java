@@ -35,7 +35,7 @@ public class ZilizoZuiliwaActity extends AppCompatActivity implements ZuiliwaAda
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zilizo_zuiliwa_actity);
         getSupportActionBar().setTitle("Maombi yaliyo Kataliawa");
-        recyclerView =(RecyclerView)findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(true);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -35,7 +35,7 @@ public class ZinazoshulikiwaActivity extends AppCompatActivity implements Shugul
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zinazoshulikiwa);
         getSupportActionBar().setTitle("Maombi yanayo shughulikiwa");
-        recyclerView =(RecyclerView)findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
