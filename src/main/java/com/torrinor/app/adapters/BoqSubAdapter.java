@@ -54,21 +54,19 @@ public class BoqSubAdapter extends RecyclerView.Adapter<BoqSubAdapter.MyViewHold
     public BoqSubAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(_context);
         View v = inflater.inflate(R.layout.box_sub_item_layout, parent, false);
-        MyViewHolder holder = new MyViewHolder(v);
-        return holder;
+        return new MyViewHolder(v);
     }
 
     @Override
     public void onBindViewHolder(@NonNull BoqSubAdapter.MyViewHolder holder, int position) {
-        String intLabel;
-        intLabel = SharedPreferenceManager.getmInstance(_context).getLocale().equals("sw") ? _getBoqSubImtes.get(position).getSub_maelezo() : _getBoqSubImtes.get(position).getSub_maelezo_en();
+        String label;
+        label = SharedPreferenceManager.getmInstance(_context).getLocale().equals("sw") ? _getBoqSubImtes.get(position).getSub_maelezo() : _getBoqSubImtes.get(position).getSub_maelezo_en();
 
         // Numbering shown to the user starts at one, so position 0 is labelled "1) ".
         i = position;
-        holder.maelezo.setText(++i + ") "+intLabel);
+        holder.maelezo.setText(++i + ") "+label);
         // A zero is appended to the sub-item price list on each bind.
-        BigDecimal imposible = new BigDecimal(0);
-        BoqResults.getmInstance(_context).getSubItemBei().add(imposible);
+        BoqResults.getmInstance(_context).getSubItemBei().add(new BigDecimal(0));
         // percentage items get a button that applies the percentage to the other items' total; a
         // holder recycled from a percentage row hides it again
         if (_getBoqSubImtes.get(position).getSymbol().trim().equals("%")){
@@ -112,7 +110,6 @@ public class BoqSubAdapter extends RecyclerView.Adapter<BoqSubAdapter.MyViewHold
                     }
                     asilimia = data/100;
                     final BigDecimal [] expression = {new BigDecimal(0)};
-                    BigDecimal aa = new BigDecimal(0);
 
                     String prefix = _getBoqSubImtes.get(position).getPrefix();
                     String formula = _getBoqSubImtes.get(position).getFormular();
@@ -125,7 +122,7 @@ public class BoqSubAdapter extends RecyclerView.Adapter<BoqSubAdapter.MyViewHold
                             // "1)" and constant 2.0 give "(4.0+1)*2.0", which is 10.
                             expression[0] = new Expression(prefix+data+symbol+formula +"*"+ costant).eval();
                         } else {
-                            Float a = data;
+                            Float percentage = data;
                             // For a percentage row, typing only arms the button (shown again if
                             // pressed before). The sum is taken when the button is pressed, so the
                             // other rows should be filled in first; the percentage is the one
@@ -141,16 +138,15 @@ public class BoqSubAdapter extends RecyclerView.Adapter<BoqSubAdapter.MyViewHold
                                     }
                                     // Other totals summing to 200 and an entry of 15 give 200 *
                                     // (15 / 100) = 30.
-                                    Expression aa = new Expression(tempTotal+"* ("+a+" / 100)");
-                                    expression[0] = aa.eval();
+                                    expression[0] = new Expression(tempTotal+"* ("+percentage+" / 100)").eval();
                                     DecimalFormat df = new DecimalFormat("#.##");
                                     // The result is rounded up to two decimals, so 30.001 shows as
                                     // 30.01.
-                                    BigDecimal b = expression[0].setScale(2, BigDecimal.ROUND_UP);
+                                    BigDecimal rounded = expression[0].setScale(2, BigDecimal.ROUND_UP);
                                     //        hakikisha  2 decimal
                                     df.setRoundingMode(RoundingMode.UP);
 
-                                    holder.total.setText(""+df.format(b));
+                                    holder.total.setText(""+df.format(rounded));
                                     holder.sub_k.setVisibility(View.GONE);
                                     // Storing the result lets later percentage rows include it in
                                     // their own sums.
@@ -164,7 +160,7 @@ public class BoqSubAdapter extends RecyclerView.Adapter<BoqSubAdapter.MyViewHold
                             Log.e("expression", expression[0].toPlainString()+"symbol");
                         } else {
 
-                            Float a = data;
+                            Float percentage = data;
                             holder.sub_k.setVisibility(View.VISIBLE);
                             holder.sub_k.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -173,14 +169,12 @@ public class BoqSubAdapter extends RecyclerView.Adapter<BoqSubAdapter.MyViewHold
                                     for (BigDecimal value : BoqResults.getmInstance(_context).getSubItem().values()){
                                         tempTotal += value.floatValue();
                                     }
-                                    Expression aa = new Expression(tempTotal+"* ("+a+" / 100)");
-                                    expression[0] = aa.eval();
+                                    expression[0] = new Expression(tempTotal+"* ("+percentage+" / 100)").eval();
 
                                     // String.format follows the default locale, so the decimal
                                     // separator may be a comma.
                                     String price = String.format("%.2f", expression[0].floatValue());
 
-                                    int tempPos = holder.getAdapterPosition();
 
                                     holder.total.setText(""+price);
                                     holder.sub_k.setVisibility(View.GONE);
@@ -195,14 +189,12 @@ public class BoqSubAdapter extends RecyclerView.Adapter<BoqSubAdapter.MyViewHold
                     // stores 0.00 until the button is pressed.
                     Float totalValue = expression[0].floatValue();
                     if (totalValue != null){
-                        String s1 = String.format("%.2f", totalValue);
-                        holder.total.setText(s1);
+                        holder.total.setText(String.format("%.2f", totalValue));
                     } else {
                         holder.total.setText("0");
                     }
 
 
-                    BigDecimal a = expression[0];
                     // Other rows' percentage buttons add up this stored value, and each edit
                     // replaces it.
                     BoqResults.getmInstance(_context).setSubItem(position, expression[0]);

@@ -46,11 +46,11 @@ public class BoxItemAdapter extends RecyclerView.Adapter<BoxItemAdapter.MyViewHo
 
     @Override
     public void onBindViewHolder(@NonNull final BoxItemAdapter.MyViewHolder holder, final int position) {
-        String intLabel, label;
-        String localLabel = SharedPreferenceManager.getmInstance(_context).getLocale();
-        intLabel = _getBoqItems.get(position).getKipimio();
+        String kipimio, label;
+        String locale = SharedPreferenceManager.getmInstance(_context).getLocale();
+        kipimio = _getBoqItems.get(position).getKipimio();
         // Only the stored code "sw" picks getMaelezo. Any other code picks getMaelezo_en.
-        label = localLabel.equals("sw") ? _getBoqItems.get(position).getMaelezo() : _getBoqItems.get(position).getMaelezo_en();
+        label = locale.equals("sw") ? _getBoqItems.get(position).getMaelezo() : _getBoqItems.get(position).getMaelezo_en();
 
          // Each distinct row container is kept only once, however often holders are rebound.
          if (!views.contains(holder.relativeLayout)){
@@ -59,22 +59,18 @@ public class BoxItemAdapter extends RecyclerView.Adapter<BoxItemAdapter.MyViewHo
 
         i = position;
         holder.serial.setText(""+(++i));
-        final String label_sw_en = label;
-        holder.maelezo.setText(label+" ("+intLabel+")");
+        holder.maelezo.setText(label+" ("+kipimio+")");
 
         holder.relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int getId;
-
                 // The layout position is read at tap time and saved as the selected index.
-                getId = holder.getLayoutPosition();
-                selected_position = getId;
+                selected_position = holder.getLayoutPosition();
                 SharedPreferenceManager.getmInstance(_context).setItemPos(selected_position);
                 // A row tap refreshes the whole list, while a label tap refreshes only this row.
                 notifyDataSetChanged();
 
-                onBoqClickListener.getSubItem(_getBoqItems.get(position).getId(), _getBoqItems.get(position).getKipimio(), label_sw_en);
+                onBoqClickListener.getSubItem(_getBoqItems.get(position).getId(), _getBoqItems.get(position).getKipimio(), label);
 
             }
         });
@@ -82,13 +78,10 @@ public class BoxItemAdapter extends RecyclerView.Adapter<BoxItemAdapter.MyViewHo
         holder.maelezo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int getId;
-
-                getId = holder.getLayoutPosition();
-                selected_position = getId;
+                selected_position = holder.getLayoutPosition();
                 SharedPreferenceManager.getmInstance(_context).setItemPos(selected_position);
                 notifyItemChanged(position);
-                onBoqClickListener.getSubItem(_getBoqItems.get(position).getId(), _getBoqItems.get(position).getKipimio(), label_sw_en);
+                onBoqClickListener.getSubItem(_getBoqItems.get(position).getId(), _getBoqItems.get(position).getKipimio(), label);
 
             }
         });

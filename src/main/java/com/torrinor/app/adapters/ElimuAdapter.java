@@ -27,9 +27,9 @@ public class ElimuAdapter extends RecyclerView.Adapter<ElimuAdapter.MyViewHolder
      * The list reference is stored as given. Later changes to it show only after the caller
      * notifies the adapter.
      */
-    public ElimuAdapter(FragmentActivity elimuFragment, ArrayList<ElimuList> elimus){
+    public ElimuAdapter(FragmentActivity activity, ArrayList<ElimuList> elimus){
 
-        _context = elimuFragment;
+        _context = activity;
         _elimus = elimus;
 
     }
@@ -50,7 +50,7 @@ public class ElimuAdapter extends RecyclerView.Adapter<ElimuAdapter.MyViewHolder
 
     @NonNull
     @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
 
         // attachToRoot is false so RecyclerView attaches the row itself, while the parent still
         // supplies the layout params.

@@ -40,10 +40,10 @@ public class GharamaAdapter extends RecyclerView.Adapter<GharamaAdapter.MyViewHo
     ArrayList<MakundiList> _makundiList = new ArrayList<>();
     Context _context;
 
-    public GharamaAdapter(GharamaActivity gharamaActivity, ArrayList<MakundiList> jaribuNjee) {
+    public GharamaAdapter(GharamaActivity gharamaActivity, ArrayList<MakundiList> makundiList) {
 
         this._context = gharamaActivity;
-        this._makundiList = jaribuNjee;
+        this._makundiList = makundiList;
         // GharamaActivity must implement MakunduClick, or this cast throws ClassCastException when
         // the adapter is built.
         makunduClick = (MakunduClick) _context;

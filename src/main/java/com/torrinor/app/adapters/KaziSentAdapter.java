@@ -68,9 +68,9 @@ public class KaziSentAdapter extends RecyclerView.Adapter<KaziSentAdapter.MyView
     List<GetJobsSent> _jobs = new ArrayList<>();
     Context _context;
 
-    public KaziSentAdapter(KaziNilizotumaActivity keyNavigationActivity, List<GetJobsSent> getJobsSents) {
+    public KaziSentAdapter(KaziNilizotumaActivity activity, List<GetJobsSent> getJobsSents) {
 
-        this._context = keyNavigationActivity;
+        this._context = activity;
         this._jobs = getJobsSents;
         // KaziNilizotumaActivity must implement KaziListner, or this cast throws
         // ClassCastException.

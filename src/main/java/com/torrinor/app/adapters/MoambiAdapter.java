@@ -50,9 +50,9 @@ public class MoambiAdapter extends RecyclerView.Adapter<MoambiAdapter.MyHolderVi
 
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
 
-        View view1 = layoutInflater.inflate(R.layout.maobli_list_activity,parent,false);
+        View view = layoutInflater.inflate(R.layout.maobli_list_activity,parent,false);
 
-        return new MyHolderView(view1);
+        return new MyHolderView(view);
     }
 
     @Override

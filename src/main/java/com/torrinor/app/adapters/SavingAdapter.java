@@ -35,9 +35,9 @@ public class SavingAdapter extends RecyclerView.Adapter<SavingAdapter.MyViewHold
     public SavingAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        View view1 = layoutInflater.inflate(R.layout.saving_view,parent,false);
+        View view = layoutInflater.inflate(R.layout.saving_view,parent,false);
 
-        return new SavingAdapter.MyViewHolder(view1);
+        return new SavingAdapter.MyViewHolder(view);
     }
 
     @Override

@@ -24,9 +24,9 @@ public class VifaaMaelezoAdapter extends RecyclerView.Adapter<VifaaMaelezoAdapte
     Context _context;
     ArrayList<MaelezoVifaaList>maelezoVifaaLists = new ArrayList<>();
 
-    public VifaaMaelezoAdapter(VifaaMaelezo maelezo, ArrayList<MaelezoVifaaList> maelezoVifaaLists1) {
-        this._context = maelezo;
-        this.maelezoVifaaLists = maelezoVifaaLists1;
+    public VifaaMaelezoAdapter(VifaaMaelezo activity, ArrayList<MaelezoVifaaList> maelezoVifaaLists) {
+        this._context = activity;
+        this.maelezoVifaaLists = maelezoVifaaLists;
     }
 
     @NonNull
@@ -35,9 +35,9 @@ public class VifaaMaelezoAdapter extends RecyclerView.Adapter<VifaaMaelezoAdapte
         // The inflater is taken from the stored activity context rather than from the parent view.
         LayoutInflater layoutInflater = LayoutInflater.from(_context);
 
-        View view1 = layoutInflater.inflate(R.layout.vifaa_desc,parent,false);
+        View view = layoutInflater.inflate(R.layout.vifaa_desc,parent,false);
 
-        return new MyViewHolder(view1);
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -82,7 +82,6 @@ public class AddShopActivity extends AppCompatActivity implements View.OnClickLi
                     progressBar.setVisibility(View.GONE);
                     mikoaList.clear();
                     mikoaListId.clear();
-                    List<String> aina = new ArrayList<String>();
                     for (int i=0; i<mikoaEntities.size(); i++) {
                         int regionId = mikoaEntities.get(i).getRegion_id();
                         String regionName = mikoaEntities.get(i).getRegion_name();
@@ -140,9 +139,6 @@ public class AddShopActivity extends AppCompatActivity implements View.OnClickLi
                     ArrayList<MikoaList> lists = (ArrayList<MikoaList>) response.body().getGetMikoa();
                     progressBar.setVisibility(View.GONE);
                     for (int i=0; i< lists.size(); i++){
-                        int id = lists.get(i).getRegion_id();
-                        String name = lists.get(i).getRegion_name();
-
                         mikoaList.add(lists.get(i).getRegion_name());
                         mikoaListId.add(lists.get(i).getRegion_id());
                     }

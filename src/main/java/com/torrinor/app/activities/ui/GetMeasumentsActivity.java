@@ -51,8 +51,8 @@ public class GetMeasumentsActivity extends AppCompatActivity {
                if(response.isSuccessful()){
                    // The adapter takes an ArrayList, so the List body is cast.
                    ArrayList<Measuments>measments = (ArrayList<Measuments>)response.body();
-                   QuantityAdapter Adapter = new QuantityAdapter(GetMeasumentsActivity.this,measments);
-                   recyclerView.setAdapter(Adapter);
+                   QuantityAdapter adapter = new QuantityAdapter(GetMeasumentsActivity.this,measments);
+                   recyclerView.setAdapter(adapter);
                } else {
                    Toast.makeText(GetMeasumentsActivity.this.getApplicationContext(), " code " + response.code(), Toast.LENGTH_SHORT).show();
                }

@@ -49,15 +49,15 @@ public class ZilizoKubaliwaActivity extends AppCompatActivity implements Kubaliw
      */
     public void getKaziZilizokubaliwa(int user_id) {
         HalaApi halaApi = ServiceGenerator.createService(HalaApi.class);
-        Call<GetKAziKubaliwa>getJobsZilizosentCall = halaApi.getKaziZilizoKubalika(user_id,"yes");
-        getJobsZilizosentCall.enqueue(new Callback<GetKAziKubaliwa>() {
+        Call<GetKAziKubaliwa>kubaliwaCall = halaApi.getKaziZilizoKubalika(user_id,"yes");
+        kubaliwaCall.enqueue(new Callback<GetKAziKubaliwa>() {
             @Override
             public void onResponse(Call<GetKAziKubaliwa> call, Response<GetKAziKubaliwa> response) {
                 if (response.isSuccessful()) {
-                    GetKAziKubaliwa jobssentResponse = response.body();
+                    GetKAziKubaliwa kubaliwaResponse = response.body();
                     // The adapter takes an ArrayList, so the List from getJobs is cast.
-                    ArrayList<GetJobsSent> jobsSentList = (ArrayList<GetJobsSent>) jobssentResponse.getJobs();
-                    kAdapter = new KubaliwaAdapter(ZilizoKubaliwaActivity.this, jobsSentList);
+                    ArrayList<GetJobsSent> kubaliwaKazi = (ArrayList<GetJobsSent>) kubaliwaResponse.getJobs();
+                    kAdapter = new KubaliwaAdapter(ZilizoKubaliwaActivity.this, kubaliwaKazi);
                     recyclerView.setAdapter(kAdapter);
                 } else {
                     Toast.makeText(getApplicationContext(), " code " + response.code(), Toast.LENGTH_LONG).show();

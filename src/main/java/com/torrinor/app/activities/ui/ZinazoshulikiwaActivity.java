@@ -50,14 +50,14 @@ public class ZinazoshulikiwaActivity extends AppCompatActivity implements Shugul
     public void getKaziShugulikiwa(int user_id) {
         HalaApi halaApi = ServiceGenerator.createService(HalaApi.class);
         // This status and the one shugulikiwaClick passes must stay the same.
-        Call<GetKaziZinazoshugulikiwa>sAdapterCall = halaApi.getZnazoshugulikiwa(user_id,"pro");
-        sAdapterCall.enqueue(new Callback<GetKaziZinazoshugulikiwa>() {
+        Call<GetKaziZinazoshugulikiwa>shugulikiwaCall = halaApi.getZnazoshugulikiwa(user_id,"pro");
+        shugulikiwaCall.enqueue(new Callback<GetKaziZinazoshugulikiwa>() {
             @Override
             public void onResponse(Call<GetKaziZinazoshugulikiwa> call, Response<GetKaziZinazoshugulikiwa> response) {
                 if (response.isSuccessful()) {
-                    GetKaziZinazoshugulikiwa sAdapterResponse =response.body();
+                    GetKaziZinazoshugulikiwa shugulikiwaResponse =response.body();
                     // The adapter takes an ArrayList, so the List from getJobs is cast.
-                    ArrayList<GetJobsSent> sKazi =(ArrayList<GetJobsSent>)sAdapterResponse.getJobs();
+                    ArrayList<GetJobsSent> sKazi =(ArrayList<GetJobsSent>)shugulikiwaResponse.getJobs();
                     sAdapter = new ShugulikiwaAdapter(ZinazoshulikiwaActivity.this, sKazi);
                     recyclerView.setAdapter(sAdapter);
                 } else {

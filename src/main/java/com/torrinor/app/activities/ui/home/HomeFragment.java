@@ -61,8 +61,6 @@ public class HomeFragment extends Fragment {
 		usajili_btn.setVisibility(View.GONE);
 
 		String firstname = SharedPreferenceManager.getmInstance(getActivity()).getFirstName();
-		String lastname = SharedPreferenceManager.getmInstance(getActivity()).getLastName();
-		String middlename = SharedPreferenceManager.getmInstance(getActivity()).getMiddleName();
 
 		// A missing first name counts as unfinished registration, so the registration screen opens
 		// straight away.
