@@ -100,8 +100,7 @@ public class BoqTotalActivity extends AppCompatActivity {
                     } catch (NumberFormatException e) {
                         return;
                     }
-                    float order = 100;
-                    float percentca = percent / order;
+                    float percentca = percent / 100;
                     Float bei = resultValue * percentca;
                     float total = bei + resultValue;
                     grand_total.setText("" +df2.format(total));
@@ -128,7 +127,6 @@ public class BoqTotalActivity extends AppCompatActivity {
                     call.enqueue(new Callback<SaveBuildUpRate>() {
                         @Override
                         public void onResponse(Call<SaveBuildUpRate> call, Response<SaveBuildUpRate> response) {
-                            SaveBuildUpRate saveBuildUpRate = response.body();
                             // The progress bar is hidden for any status, but only a successful one
                             // shows the confirmation dialog.
                             progressBar.setVisibility(View.GONE);

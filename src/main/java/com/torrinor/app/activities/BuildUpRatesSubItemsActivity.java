@@ -54,8 +54,8 @@ public class BuildUpRatesSubItemsActivity extends AppCompatActivity {
 
         // A missing "id" extra gives 0. The value is stored as the build-up id in shared
         // preferences before any request is made, even when it is 0.
-        int projectId=getIntent().getIntExtra("id",0);
-        SharedPreferenceManager.getmInstance(BuildUpRatesSubItemsActivity.this).setBupId(projectId);
+        int itemId=getIntent().getIntExtra("id",0);
+        SharedPreferenceManager.getmInstance(BuildUpRatesSubItemsActivity.this).setBupId(itemId);
         String kipimio=getIntent().getStringExtra("kipimio");
         String name=getIntent().getStringExtra("name");
 
@@ -64,8 +64,8 @@ public class BuildUpRatesSubItemsActivity extends AppCompatActivity {
 
         // Ids of 0 or below send no request, so the list stays empty and the progress bar stays
         // hidden.
-        if (projectId > 0){
-            getBoqSubItems(projectId);
+        if (itemId > 0){
+            getBoqSubItems(itemId);
         }
 
         calculate.setOnClickListener(new View.OnClickListener() {
@@ -79,13 +79,13 @@ public class BuildUpRatesSubItemsActivity extends AppCompatActivity {
     /**
      * The progress bar stays visible from here until one of the two callbacks runs.
      */
-    private void getBoqSubItems(int projectId){
+    private void getBoqSubItems(int itemId){
         progressBar.setVisibility(View.VISIBLE);
         ServiceGenerator.getmInstance(getApplicationContext());
         HalaApi halaApi = ServiceGenerator.createService(HalaApi.class);
-        retrofit2.Call<List<GetBoqSubImtes>> call = halaApi.getBoxSubItems(projectId);
+        Call<List<GetBoqSubImtes>> call = halaApi.getBoxSubItems(itemId);
 
-        call.enqueue(new retrofit2.Callback<List<GetBoqSubImtes>> (){
+        call.enqueue(new Callback<List<GetBoqSubImtes>> (){
             @Override
             public void onResponse(Call<List<GetBoqSubImtes>> call, Response<List<GetBoqSubImtes>> response) {
                 if (response.isSuccessful()) {

@@ -162,7 +162,6 @@ public class CalculateActivity extends AppCompatActivity {
                         // here and the previous total is kept.
                         _idadi = Integer.parseInt(idadi.getText().toString());
                         _upana = Float.parseFloat(upana.getText().toString());
-                        kina = Float.parseFloat(kimo.getText().toString());
                         // Example: urefu 2, upana 1.5, idadi 4 and kimo 0.5 give 6.
                         total = _urefu * _upana * _idadi * kina;
                     }

@@ -81,13 +81,12 @@ public class FilterShopActiviy extends AppCompatActivity {
                     progressBar.setVisibility(View.GONE);
                     mikoaList.clear();
                     mikoaListId.clear();
-                    ArrayList<MikoaEntity> mikoaEntity = new ArrayList<>();
                     for(int count =0;count< mikoaEntities.size();count++ ){
-                        int iId = mikoaEntities.get(count).getRegion_id();
-                        String iUnit =mikoaEntities.get(count).getRegion_name();
+                        int regionId = mikoaEntities.get(count).getRegion_id();
+                        String regionName =mikoaEntities.get(count).getRegion_name();
 
-                        mikoaList.add(iUnit);
-                        mikoaListId.add(iId);
+                        mikoaList.add(regionName);
+                        mikoaListId.add(regionId);
                     }
                     // The placeholder goes last, so positions 0 to n-1 match mikoaListId. The
                     // placeholder position has no id. Selecting it shows the placeholder first.
@@ -111,7 +110,7 @@ public class FilterShopActiviy extends AppCompatActivity {
                 // The placeholder is recognised only by these two literal texts after trim. The
                 // chagua_mkoa string must equal one of them, or the id lookup runs past the end of
                 // mikoaListId.
-                if (!mkoa.getSelectedItem().toString().trim().equals(("Chagua mkoa")) && !mkoa.getSelectedItem().toString().trim().equals(("Select region"))) {
+                if (!mkoa.getSelectedItem().toString().trim().equals("Chagua mkoa") && !mkoa.getSelectedItem().toString().trim().equals("Select region")) {
                     mkoa_id = mikoaListId.get(position);
                     mkoa_name = mikoaList.get(position);
 
@@ -174,11 +173,11 @@ public class FilterShopActiviy extends AppCompatActivity {
                     ArrayList<MikoaList> mikoaLists = (ArrayList<MikoaList>) getMkoa.getGetMikoa();
                     progressBar.setVisibility(View.GONE);
                     for (int i = 0; i < mikoaLists.size(); i++) {
-                        int iId = mikoaLists.get(i).getRegion_id();
-                        String iUnit = mikoaLists.get(i).getRegion_name();
+                        int regionId = mikoaLists.get(i).getRegion_id();
+                        String regionName = mikoaLists.get(i).getRegion_name();
                         mikoaList.add(mikoaLists.get(i).getRegion_name());
                         mikoaListId.add(mikoaLists.get(i).getRegion_id());
-                        MikoaEntity mikoaEntity= new MikoaEntity(iId,iUnit);
+                        MikoaEntity mikoaEntity= new MikoaEntity(regionId,regionName);
                         regionViewModel.insertMikoa(mikoaEntity);
                     }
                     mikoaList.add(getResources().getString(R.string.chagua_mkoa));

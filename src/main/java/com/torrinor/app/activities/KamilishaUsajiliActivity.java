@@ -40,10 +40,10 @@ public class KamilishaUsajiliActivity extends AppCompatActivity {
     Spinner mkoa,jinsia, nchi;
     Button rekebisha;
     /**
-     * These hold the chosen region and country ids, despite the name nchi_name. They stay 0 until
+     * These hold the chosen region and country ids. They stay 0 until
      * a real item is picked or filled in.
      */
-    int mkoa_id, nchi_name;
+    int mkoa_id, nchi_id;
     String _jinsia;
     /** The user's current details, null until getUserData's answer arrives. */
     GetUserInfo user_info;
@@ -102,9 +102,9 @@ public class KamilishaUsajiliActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
                 // The placeholder is the last item and has no id in countriesId. Selecting it
-                // leaves nchi_name unchanged.
+                // leaves nchi_id unchanged.
                 if (!countries.get(i).equals(getResources().getString(R.string.nchi))){
-                    nchi_name = countriesId.get(i);
+                    nchi_id = countriesId.get(i);
                 }
             }
 
@@ -132,7 +132,6 @@ public class KamilishaUsajiliActivity extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                int vv = mikoa.size();
                 // Same placeholder guard as the country spinner. Without it, mikoaId.get(i) would
                 // read past the end of the id list.
                 if(! mikoa.get(i).equals(getResources().getString(R.string.selected_mkoa))) {
@@ -152,21 +151,16 @@ public class KamilishaUsajiliActivity extends AppCompatActivity {
 
     public  void rekebishaTaarifa(){
 
-        // The local _jinsia shadows the field and is copied from this._jinsia.
-        String _fname, _lname, _mname, _phone,_jinsia;
-        int _mkoa, _nchi;
+        String _fname, _lname, _mname, _phone;
 
         _fname = fname.getText().toString();
         _lname = lname.getText().toString();
         _mname = mname.getText().toString();
         _phone = phone.getText().toString();
-        _mkoa = mkoa_id;
-        _nchi = nchi_name;
-        _jinsia = this._jinsia;
 
         int user_id = SharedPreferenceManager.getmInstance(getApplicationContext()).getUserId();
         HalaApi service = ServiceGenerator.createService(HalaApi.class);
-        Call<RekebishaTaarifa> call = service.rekebishaTaarifa(user_id,_fname,_mname, _lname,_nchi, _mkoa, _jinsia, _phone);
+        Call<RekebishaTaarifa> call = service.rekebishaTaarifa(user_id,_fname,_mname, _lname,nchi_id, mkoa_id, _jinsia, _phone);
 
         call.enqueue(new Callback<RekebishaTaarifa>() {
             @Override
@@ -256,7 +250,7 @@ public class KamilishaUsajiliActivity extends AppCompatActivity {
                     // The user's details arrived first: their country is preselected now.
                     if(user_info != null && countries.contains(user_info.getCountry_name())){
                         nchi.setSelection(countries.indexOf(user_info.getCountry_name()));
-                        nchi_name = countriesId.get(countries.indexOf(user_info.getCountry_name()));
+                        nchi_id = countriesId.get(countries.indexOf(user_info.getCountry_name()));
                     }
                 }else{
                     Snackbar.make(mkoa, " code " + response.code(), Snackbar.LENGTH_INDEFINITE).show();
@@ -299,9 +293,9 @@ public class KamilishaUsajiliActivity extends AppCompatActivity {
                         mkoa_id = mikoaId.get(mkoa_index);
                     }
 
-                    // The country's id is stored in nchi_name and its list position selected.
+                    // The country's id is stored in nchi_id and its list position selected.
                     if(countries.contains(user_info.getCountry_name())){
-                        nchi_name = countriesId.get(countries.indexOf(user_info.getCountry_name()));
+                        nchi_id = countriesId.get(countries.indexOf(user_info.getCountry_name()));
                         nchi.setSelection(countries.indexOf(user_info.getCountry_name()));
                     }
                 }else{

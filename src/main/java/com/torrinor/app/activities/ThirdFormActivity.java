@@ -59,10 +59,10 @@ public class ThirdFormActivity extends AppCompatActivity{
         String mapendekezo = kazi_mda.getText().toString();
         String mafao = kiasi_malipo.getText().toString();
 
-        HalaApi data = ServiceGenerator.createService(HalaApi.class);
+        HalaApi service = ServiceGenerator.createService(HalaApi.class);
         // tumaKazi2 takes the payment text before the description text, the reverse of the order
         // the two fields are read above.
-        Call<TumaKazi>call =data.tumaKazi2(kazi_id, mafao, mapendekezo);
+        Call<TumaKazi>call =service.tumaKazi2(kazi_id, mafao, mapendekezo);
 
         call.enqueue(new Callback<TumaKazi>() {
             @Override
@@ -98,17 +98,17 @@ public class ThirdFormActivity extends AppCompatActivity{
     }
 
     public void getKaziTumwa(int id){
-        HalaApi gtk = ServiceGenerator.createService(HalaApi.class);
-        Call<GetKaziInfo> call = gtk.getKaziData(id);
+        HalaApi service = ServiceGenerator.createService(HalaApi.class);
+        Call<GetKaziInfo> call = service.getKaziData(id);
         call.enqueue(new Callback<GetKaziInfo>() {
             @Override
             public void onResponse(Call<GetKaziInfo> call, Response<GetKaziInfo> response) {
-                GetKaziInfo KaziTumwa = response.body();
+                GetKaziInfo kaziTumwa = response.body();
                 // kazi_mda gets the description and kiasi_malipo gets getMalipo_awamu, the same
                 // pairing sendData reads back. An error status shows its code.
                 if (response.isSuccessful()) {
-                    kazi_mda.setText(KaziTumwa.getDescription());
-                    kiasi_malipo.setText(KaziTumwa.getMalipo_awamu());
+                    kazi_mda.setText(kaziTumwa.getDescription());
+                    kiasi_malipo.setText(kaziTumwa.getMalipo_awamu());
                 } else {
                     Snackbar.make(kazi_mda, " code " + response.code(), Snackbar.LENGTH_INDEFINITE).show();
                 }

@@ -142,7 +142,6 @@ public class TumakaziActivity extends AppCompatActivity {
                 // The placeholder is appended last, so real job types sit at 0..n-1 and pos
                 // indexes KaziZilizopo's id list directly, which getKazi fills in the same order.
                 if (!kaziList.get(pos).equals(getResources().getString(R.string.chagua_kazi))) {
-                    String selectedItemText = adapterView.getItemAtPosition(pos).toString();
                     int ainaYaKaziId = KaziZilizopo.getKazi_id().get(pos);
 
 
@@ -170,8 +169,7 @@ public class TumakaziActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long l) {
 
                 if(!maeneo.get(pos).equals(getResources().getString(R.string.eneo_la_kazi))){
-                    int _eneo_id = maeneoIds.get(pos);
-                    _eneo_la_kazi = _eneo_id;
+                    _eneo_la_kazi = maeneoIds.get(pos);
                     // Only the ids are cleared here because getVipimio empties vipimioList itself
                     // before refilling both lists.
                     vipimioId.clear();
@@ -190,8 +188,7 @@ public class TumakaziActivity extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 if (!vipimioList.get(i).equals(getResources().getString(R.string.chagua_kipimio))) {
-                    int vipimio_id = vipimioId.get(i);
-                    _vipimio_eneo = vipimio_id;
+                    _vipimio_eneo = vipimioId.get(i);
                     // Both price lists are emptied so that index 0 after the fetch belongs to the
                     // newly chosen measure.
                     vipimioBeiId.clear();
@@ -211,9 +208,9 @@ public class TumakaziActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                String maamuzi1 = maamuzi.getSelectedItem().toString();
+                String selectedMaamuzi = maamuzi.getSelectedItem().toString();
 
-                if (maamuzi1 != "Chagua Maamuzi") {
+                if (selectedMaamuzi != "Chagua Maamuzi") {
                     TumaTaarifaYaKazi();
                 } else {
                     Toast.makeText(getApplicationContext(), "Tafadhali Chagua Maamuzi", Toast.LENGTH_LONG).show();
@@ -249,8 +246,8 @@ public class TumakaziActivity extends AppCompatActivity {
     public void updateKazi(int kaziId) {
 
         int id = SharedPreferenceManager.getmInstance(getApplicationContext()).getUserId();
-        HalaApi data = ServiceGenerator.createService(HalaApi.class);
-        Call<UpdatesKazi> call = data.updateKaz(kaziId, id, _aina_ya_kazi_id, _bei_vipimio_id, _eneo_la_kazi, _vipimio_eneo);
+        HalaApi service = ServiceGenerator.createService(HalaApi.class);
+        Call<UpdatesKazi> call = service.updateKaz(kaziId, id, _aina_ya_kazi_id, _bei_vipimio_id, _eneo_la_kazi, _vipimio_eneo);
 
         call.enqueue(new Callback<UpdatesKazi>() {
             @Override
@@ -281,8 +278,8 @@ public class TumakaziActivity extends AppCompatActivity {
     }
 
     public void getKaziTumwa(int id) {
-        HalaApi gtk = ServiceGenerator.createService(HalaApi.class);
-        Call<GetKaziInfo> call = gtk.getKaziData(id);
+        HalaApi service = ServiceGenerator.createService(HalaApi.class);
+        Call<GetKaziInfo> call = service.getKaziData(id);
 
         call.enqueue(new Callback<GetKaziInfo>() {
             @Override
@@ -290,18 +287,18 @@ public class TumakaziActivity extends AppCompatActivity {
 
                 // An error status shows its code, as a failure does.
                 if (response.isSuccessful()) {
-                    GetKaziInfo KaziTumwa = response.body();
+                    GetKaziInfo kaziTumwa = response.body();
                     // indexOf gives -1 unless the stored name equals an entry of kaziList exactly,
                     // which requires getKazi to have finished and the same language to be in use.
-                    int position = kaziList.indexOf(KaziTumwa.getKazi_name());
+                    int position = kaziList.indexOf(kaziTumwa.getKazi_name());
                     aina_ya_kazi.setSelection(position);
 
                     // The ids are copied directly, so an update can send them without the user
                     // touching the area, measure or price spinners.
-                    _aina_ya_kazi_id = KaziTumwa.getKazi_id();
-                    _vipimio_eneo = KaziTumwa.getVipimio_id();
-                    _eneo_la_kazi = KaziTumwa.getSehemu_id();
-                    _bei_vipimio_id = KaziTumwa.getMalipo_id();
+                    _aina_ya_kazi_id = kaziTumwa.getKazi_id();
+                    _vipimio_eneo = kaziTumwa.getVipimio_id();
+                    _eneo_la_kazi = kaziTumwa.getSehemu_id();
+                    _bei_vipimio_id = kaziTumwa.getMalipo_id();
                 } else {
                     Snackbar.make(endelea1, " code " + response.code(), Snackbar.LENGTH_INDEFINITE).show();
                 }
@@ -321,8 +318,8 @@ public class TumakaziActivity extends AppCompatActivity {
 
     public void getKazi() {
 
-        HalaApi data = ServiceGenerator.createService(HalaApi.class);
-        Call<GetKAzi> call = data.getTasks();
+        HalaApi service = ServiceGenerator.createService(HalaApi.class);
+        Call<GetKAzi> call = service.getTasks();
 
         call.enqueue(new Callback<GetKAzi>() {
 
@@ -379,9 +376,9 @@ public class TumakaziActivity extends AppCompatActivity {
         Toast.makeText(getApplicationContext(), "tuma kazi", Toast.LENGTH_LONG).show();
 
         int id = SharedPreferenceManager.getmInstance(getApplicationContext()).getUserId();
-        HalaApi data = ServiceGenerator.createService(HalaApi.class);
+        HalaApi service = ServiceGenerator.createService(HalaApi.class);
         // Every id comes from the fields; any step not yet chosen is sent as 0, the int default.
-        Call<TumaKazi> call = data.tumaKazi(id, _aina_ya_kazi_id, _bei_vipimio_id, _eneo_la_kazi, _vipimio_eneo);
+        Call<TumaKazi> call = service.tumaKazi(id, _aina_ya_kazi_id, _bei_vipimio_id, _eneo_la_kazi, _vipimio_eneo);
         call.enqueue(new Callback<TumaKazi>() {
             @Override
             public void onResponse(Call<TumaKazi> call, Response<TumaKazi> response) {
@@ -408,8 +405,8 @@ public class TumakaziActivity extends AppCompatActivity {
     }
 
     public void getEneo(int kaziId) {
-        HalaApi data = ServiceGenerator.createService((HalaApi.class));
-        Call<GetEneo> call = data.pataEneo(kaziId);
+        HalaApi service = ServiceGenerator.createService(HalaApi.class);
+        Call<GetEneo> call = service.pataEneo(kaziId);
 
         call.enqueue(new Callback<GetEneo>() {
             @Override
@@ -417,7 +414,6 @@ public class TumakaziActivity extends AppCompatActivity {
 
                 if (response.isSuccessful()) {
                     GetEneo eneo = response.body();
-                    int kazi_id = eneo.getKazi_id();
                     int length = eneo.getEneos().size();
                     // removeAll with the list itself empties it before refilling.
                     maeneo.removeAll(maeneo);
@@ -439,8 +435,8 @@ public class TumakaziActivity extends AppCompatActivity {
                         }
 
                         maeneo.add(getResources().getString(R.string.eneo_la_kazi));
-                        ArrayAdapter<String> ArrayEneo = new ArrayAdapter<String>(getApplication(), R.layout.simple_spinner, maeneo);
-                        _eneo.setAdapter(ArrayEneo);
+                        ArrayAdapter<String> eneoAdapter = new ArrayAdapter<String>(getApplication(), R.layout.simple_spinner, maeneo);
+                        _eneo.setAdapter(eneoAdapter);
                         _eneo.setSelection(maeneo.size() - 1);
                     }
                 } else {
@@ -456,8 +452,8 @@ public class TumakaziActivity extends AppCompatActivity {
     }
 
     public void getVipimio(int eneoId) {
-        HalaApi data = ServiceGenerator.createService(HalaApi.class);
-        Call<GetVipimio> call = data.getVipimio(eneoId);
+        HalaApi service = ServiceGenerator.createService(HalaApi.class);
+        Call<GetVipimio> call = service.getVipimio(eneoId);
 
         call.enqueue(new Callback<GetVipimio>() {
             @Override
@@ -488,8 +484,8 @@ public class TumakaziActivity extends AppCompatActivity {
                         }
 
                         vipimioList.add(getResources().getString(R.string.chagua_kipimio));
-                        ArrayAdapter<String> ArrayVipimio = new ArrayAdapter<String>(getApplicationContext(), R.layout.simple_spinner, vipimioList);
-                        vipimio.setAdapter(ArrayVipimio);
+                        ArrayAdapter<String> vipimioAdapter = new ArrayAdapter<String>(getApplicationContext(), R.layout.simple_spinner, vipimioList);
+                        vipimio.setAdapter(vipimioAdapter);
                         vipimio.setSelection(vipimioList.size() - 1);
                     }
                 } else {
@@ -505,8 +501,8 @@ public class TumakaziActivity extends AppCompatActivity {
     }
 
     public void getVipimioBei(int vipimioId) {
-        HalaApi data = ServiceGenerator.createService(HalaApi.class);
-        Call<GetVipimioBei> call = data.getKipimioBei(vipimioId);
+        HalaApi service = ServiceGenerator.createService(HalaApi.class);
+        Call<GetVipimioBei> call = service.getKipimioBei(vipimioId);
 
         call.enqueue(new Callback<GetVipimioBei>() {
             @Override

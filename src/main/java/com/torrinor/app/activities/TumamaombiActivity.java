@@ -279,23 +279,21 @@ public class TumamaombiActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<GetMaombiList> call, Response<GetMaombiList> response) {
                 if(response.isSuccessful()){
-                    GetMaombiList getSingleOjenziList= response.body();
+                    GetMaombiList ombi= response.body();
 
-                    int yumba=getSingleOjenziList.getVyumba();
+                    int yumba=ombi.getVyumba();
                     // Concatenating with "" turns the number into text. setText(int) would treat the
                     // number as a string resource id.
                     idadi.setText(""+yumba);
-                    mahali_ulipo.setText(getSingleOjenziList.getMahali());
-                    maelezo.setText(getSingleOjenziList.getMaelezo());
-                    int aina_ya_ujenzi=aina_ya_nyumba.indexOf(getSingleOjenziList.getNyumba());
+                    mahali_ulipo.setText(ombi.getMahali());
+                    maelezo.setText(ombi.getMaelezo());
+                    int aina_ya_ujenzi=aina_ya_nyumba.indexOf(ombi.getNyumba());
                     aina.setSelection(aina_ya_ujenzi);
-                    // This local shadows the field and is a position in mikoaList, not a region id.
-                    // That is why the field is assigned through TumamaombiActivity.this.
-                    int mkoa_id=mikoaList.indexOf(getSingleOjenziList.getRegion_name());
+                    int mkoa_position=mikoaList.indexOf(ombi.getRegion_name());
                     /// mkoa id ya ombi
-                    TumamaombiActivity.this.mkoa_id=getSingleOjenziList.getRegion_id();
+                    mkoa_id=ombi.getRegion_id();
                     // sets value ya regiom
-                    mkoa.setSelection(mkoa_id);
+                    mkoa.setSelection(mkoa_position);
                 }else{
                     Snackbar.make(maelezo," code "+response.code(),Snackbar.LENGTH_INDEFINITE).show();
                 }
@@ -594,8 +592,8 @@ public class TumamaombiActivity extends AppCompatActivity {
                 public void onResponse(Call<GetMaombiSent> call, Response<GetMaombiSent> response) {
                     if(response.isSuccessful()){
                         // Counts the requests list, not the jobs lists used above.
-                        int lists= response.body().getRequests().size();
-                        kujenga.setText(getResources().getString(R.string.maombi_ya_kujenga_nyumba)+"  ("+lists+")");
+                        int count= response.body().getRequests().size();
+                        kujenga.setText(getResources().getString(R.string.maombi_ya_kujenga_nyumba)+"  ("+count+")");
                     }else{
                         Toast.makeText(getApplicationContext()," code "+response.code(),Toast.LENGTH_LONG).show();
                     }

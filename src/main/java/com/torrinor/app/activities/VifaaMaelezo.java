@@ -112,24 +112,22 @@ public class VifaaMaelezo extends AppCompatActivity implements View.OnClickListe
      * response to arrive sets the adapter.
      */
     private void doCalculate(String gh,  int id) {
-        int stringVal;
+        int value;
         try {
-            stringVal = Integer.parseInt(gh);
+            value = Integer.parseInt(gh);
         } catch (NumberFormatException e) {
             return;
         }
 
         HalaApi halaClient = ServiceGenerator.createService(HalaApi.class);
         Call<GetMakundyYaKaziVifaaDesc> call = halaClient.getMakundiVifaaDesc(id);
-        // The anonymous callback reads this copy of the entered value.
-        int finalVal = stringVal;
         call.enqueue(new Callback<GetMakundyYaKaziVifaaDesc>() {
             @Override
             public void onResponse(Call<GetMakundyYaKaziVifaaDesc> call, Response<GetMakundyYaKaziVifaaDesc> response) {
                 if (response.isSuccessful()) {
                     ArrayList<MaelezoVifaaList> maelezoVifaaListArrayList = (ArrayList<MaelezoVifaaList>) response.body().getMaelezo_vifaa();
 
-                    vifaaMaelezoAdapterc = new VifaaMaelezoAdapterC(VifaaMaelezo.this, maelezoVifaaListArrayList, finalVal);
+                    vifaaMaelezoAdapterc = new VifaaMaelezoAdapterC(VifaaMaelezo.this, maelezoVifaaListArrayList, value);
 
                     // The save action uses these rows, from the most recently completed calculation.
                     _maelezo = maelezoVifaaListArrayList;
@@ -187,9 +185,9 @@ public class VifaaMaelezo extends AppCompatActivity implements View.OnClickListe
             if (_maelezo.size() > 0) {
                 // The amount is taken again from the current gh text rather than from the adapter;
                 // text cleared (or no number) since the calculation asks for one again.
-                Float gg;
+                Float amount;
                 try {
-                    gg = Float.parseFloat(gh.getText().toString());
+                    amount = Float.parseFloat(gh.getText().toString());
                 } catch (NumberFormatException e) {
                     Toast.makeText(this.getApplicationContext(),"Perform Calculation first",Toast.LENGTH_LONG).show();
                     return;
@@ -201,17 +199,17 @@ public class VifaaMaelezo extends AppCompatActivity implements View.OnClickListe
                     String symbol= _maelezo.get(i).getSymbol();
                     float result;
                     // Each row applies its own operator to the amount: "/", "*" and "+" as
-                    // written, and any other symbol subtracts. With gg 10 and formular 4, "/"
+                    // written, and any other symbol subtracts. With amount 10 and formular 4, "/"
                     // gives 2.5, "*" gives 40 and an unknown symbol gives 6. Float division by
                     // zero yields Infinity or NaN and does not throw.
                     if (symbol.equals("/")){
-                         result = gg / formular;
+                         result = amount / formular;
                     }else if (symbol.equals("*")){
-                         result = gg * formular;
+                         result = amount * formular;
                     }else if (symbol.equals("+")){
-                         result = gg + formular;
+                         result = amount + formular;
                     }else {
-                         result = gg - formular;
+                         result = amount - formular;
                     }
 
 
