@@ -127,7 +127,7 @@ public interface HalaApi {
     Call<GetKAzi> getTasks();
 
     @GET("get_all_kujenga.php")
-    Call<GetMaombiSent> getAllmaombi(@Query("user_id") int m);
+    Call<GetMaombiSent> getAllmaombi(@Query("user_id") int user_id);
 
     @GET("makundi_ya_kazi.php")
     @Headers({"Cache-Control: max-age=64000",
@@ -183,7 +183,7 @@ public interface HalaApi {
     Call<UpdatesKazi> updateKaz(@Field("kazi_id") int kazi_id, @Field("user_id") int user_id, @Field("_aina_ya_kazi_id") int aina, @Field("_bei_vipimio") int bei, @Field("_eneo_la_kazi") int eneo_la_kazi, @Field("_vipimio_eneo") int vipimio_eneo);
 
     @GET("get_single_kazi.php")
-    Call<GetKaziInfo> getKaziInfo(@Query("id") int id, @Query("user_id") int m, @Query("status") String status);
+    Call<GetKaziInfo> getKaziInfo(@Query("id") int id, @Query("user_id") int user_id, @Query("status") String status);
 
     @GET("get_single_kazi_data.php")
     Call<GetKaziInfo> getKaziData(@Query("kazi_id") int id);
@@ -193,7 +193,7 @@ public interface HalaApi {
     Call<TumaKazi> tumaKazi2(@Field("kazi_id") int kazi_id, @Field("malipo_awamu") String malipo_awamu, @Field("description") String description );
 
     @GET("delete_kazi.php")
-    Call<DeleteKazi> deleteKazi(@Query("user_id") int id, @Query("id") int m);
+    Call<DeleteKazi> deleteKazi(@Query("user_id") int user_id, @Query("id") int id);
 
     @FormUrlEncoded
     @POST("tuma_maombi.php")
@@ -219,10 +219,10 @@ public interface HalaApi {
 
     @FormUrlEncoded
     @POST("rekebisha_usajili.php")
-    Call<RekebishaTaarifa> rekebishaTaarifa(@Field("user_id") int user_id, @Field("fname") String fna, @Field("manme") String manme, @Field("lname") String lname, @Field("nchi") int nchi, @Field("mkoa") int mkoa, @Field("jinsia") String jinsia, @Field("phone") String phone);
+    Call<RekebishaTaarifa> rekebishaTaarifa(@Field("user_id") int user_id, @Field("fname") String fname, @Field("manme") String manme, @Field("lname") String lname, @Field("nchi") int nchi, @Field("mkoa") int mkoa, @Field("jinsia") String jinsia, @Field("phone") String phone);
 
     @GET("get_single_ombi.php")
-    Call<GetMaombiList> getSingleOmbi(@Query("kazi_id") int m);
+    Call<GetMaombiList> getSingleOmbi(@Query("kazi_id") int kazi_id);
 
     @GET("get_mkoa.php")
     @Headers({"Cache-Control: max-age=3600",

@@ -18,14 +18,14 @@ public class DownLoadPdf {
      * the given File, which is opened with FileOutputStream. Returns false when the download
      * failed (an error status, a dropped connection or an unwritable file), true once written.
      */
-    public static boolean downloadFile(String fileUrl, File directory) {
+    public static boolean downloadFile(String fileUrl, File file) {
         try {
             URL url = new URL(fileUrl);
             HttpURLConnection urlConnection = (HttpURLConnection) url
                     .openConnection();
             urlConnection.connect();
             InputStream inputStream = urlConnection.getInputStream();
-            FileOutputStream fileOutputStream = new FileOutputStream(directory);
+            FileOutputStream fileOutputStream = new FileOutputStream(file);
             urlConnection.getContentLength();
 
             // The buffer is one megabyte (1024 * 1024 = 1,048,576 bytes). read returns -1 at end

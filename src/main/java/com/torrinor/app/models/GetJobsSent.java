@@ -95,8 +95,8 @@ public class GetJobsSent {
         return kazi_name;
     }
 
-    public void setAina_ya_kazi(String aina_kazi_id) {
-        this.kazi_name = aina_kazi_id;
+    public void setAina_ya_kazi(String aina_ya_kazi) {
+        this.kazi_name = aina_ya_kazi;
     }
 
     public String getVipimio_name() {

@@ -45,7 +45,7 @@ public class MakundiViewModel extends AndroidViewModel {
         return makundiData;
     }
 
-    private class InsertAsyncTask extends AsyncTask<MakundiEntity,Void,VerifyError> {
+    private class InsertAsyncTask extends AsyncTask<MakundiEntity,Void,Void> {
         MakundiDao mMakundiDao;
 
         public InsertAsyncTask(MakundiDao makundiDao)
@@ -53,7 +53,7 @@ public class MakundiViewModel extends AndroidViewModel {
             this.mMakundiDao = makundiDao;
         }
         @Override
-        protected VerifyError doInBackground(MakundiEntity... entitys) {
+        protected Void doInBackground(MakundiEntity... entitys) {
             makundiDao.insertMakundi(entitys[0]);
             return null;
         }

@@ -63,17 +63,17 @@ public class ViewModel extends AndroidViewModel {
         }
 
         @Override
-        protected Void doInBackground(BuildUpRateEntity... burt) {
-            mBuildUpRateDao.insertAll(burt[0]);
+        protected Void doInBackground(BuildUpRateEntity... entities) {
+            mBuildUpRateDao.insertAll(entities[0]);
             return null;
         }
     }
 
     private class deleteAsyncTask extends AsyncTask<Void,Void,Void>{
         BuildUpRateDao mBuildUpRateDao;
-        public deleteAsyncTask(BuildUpRateDao mBuURDao)
+        public deleteAsyncTask(BuildUpRateDao buildUpRateDao)
         {
-            mBuildUpRateDao = mBuURDao;
+            mBuildUpRateDao = buildUpRateDao;
         }
         @Override
         protected Void doInBackground(Void... voids) {

@@ -26,5 +26,5 @@ public interface BuildUpRateDao {
      * Takes a single entity despite the name. A row with an existing key is replaced.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertAll(BuildUpRateEntity buildUpRateEntities);
+    void insertAll(BuildUpRateEntity buildUpRateEntity);
 }

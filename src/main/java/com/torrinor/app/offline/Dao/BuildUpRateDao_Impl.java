@@ -74,11 +74,11 @@ public final class BuildUpRateDao_Impl implements BuildUpRateDao {
   }
 
   @Override
-  public void insertAll(final BuildUpRateEntity buildUpRateEntities) {
+  public void insertAll(final BuildUpRateEntity buildUpRateEntity) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfBuildUpRateEntity.insert(buildUpRateEntities);
+      __insertionAdapterOfBuildUpRateEntity.insert(buildUpRateEntity);
       // If insert throws, this line is skipped and endTransaction rolls the write back.
       __db.setTransactionSuccessful();
     } finally {
