@@ -88,7 +88,10 @@ public class KaziTest extends AppTestBase {
         assertEquals("1 1 1 1 15000 10 150000 2 Sinza Ukuta wa uzio Awamu mbili", held(job));
     }
 
-    /** Changing an earlier choice refills the later spinners; the ids and price of the shown items are sent. */
+    /**
+     * Changing an earlier choice refills the later spinners; the ids and price of the shown items are sent.
+     * The type spinner repeats its call for the same type, as Android does on a later layout: the area spinner keeps its list.
+     */
     @Test
     public void chainedSpinners() throws Exception {
         signIn(true);
@@ -96,6 +99,10 @@ public class KaziTest extends AppTestBase {
         pick(form, R.id.aina_ya_kazi, 0, 4);
         pick(form, R.id.eneo, 1, 3);
         pick(form, R.id.aina_ya_kazi, 1, 4);
+        Spinner type = form.findViewById(R.id.aina_ya_kazi);
+        type.getOnItemSelectedListener().onItemSelected(type, type.getSelectedView(), 1, 1);
+        assertEquals("Work area", ((Spinner) form.findViewById(R.id.eneo)).getSelectedItem());
+        settle();
         assertEquals("House inside", item(form, R.id.eneo, 0));
         assertEquals("House outside", item(form, R.id.eneo, 1));
         pick(form, R.id.eneo, 1, 3);

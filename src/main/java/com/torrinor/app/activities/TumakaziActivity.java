@@ -146,9 +146,8 @@ public class TumakaziActivity extends AppCompatActivity {
 
 
                     _aina_ya_kazi_id = ainaYaKaziId;
-                    // Clearing the area ids before the fetch keeps them aligned with the names
-                    // getEneo rebuilds.
-                    maeneo.clear();
+                    // Only the ids are cleared here because getEneo empties maeneo itself
+                    // before refilling both lists.
                     maeneoIds.clear();
 
                     getEneo(ainaYaKaziId);
